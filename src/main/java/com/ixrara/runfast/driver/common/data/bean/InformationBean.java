@@ -1,0 +1,13 @@
+/*
+ * Wraps a BaseRes response whose "data" object is read into InformationDataBean.
+ */
+package com.ixrara.runfast.driver.common.data.bean;
+
+import com.google.gson.annotations.SerializedName;
+import com.ixrara.runfast.driver.base.BaseRes;
+
+public class InformationBean extends BaseRes{
+
+    @SerializedName("data")
+    public InformationDataBean data;
+}

@@ -1,0 +1,9 @@
+package com.ixrara.runfast.driver.common.data.event;
+
+/**
+ * 销毁弹窗
+ */
+
+public class IsDismissPopupEvent {
+
+}

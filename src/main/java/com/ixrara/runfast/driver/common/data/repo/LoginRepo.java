@@ -1,0 +1,62 @@
+/*
+ * Builds the login, login-info and version-check requests as Observables that run on the RxJava io
+ * scheduler and emit on the Android main thread. The single instance comes from a holder class,
+ * and every call fetches the ApiServer from ApiFactory again.
+ */
+package com.ixrara.runfast.driver.common.data.repo;
+
+import com.ixrara.runfast.driver.base.BaseRes;
+import com.ixrara.runfast.driver.common.api.network.ApiFactory;
+import com.ixrara.runfast.driver.common.api.network.ApiServer;
+import com.ixrara.runfast.driver.common.data.bean.LoginBean;
+import com.ixrara.runfast.driver.common.data.bean.UpdateVersionBean;
+import com.ixrara.runfast.driver.common.tool.MD5Util;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class LoginRepo {
+
+    public static ApiServer getApi() {
+        return ApiFactory.getApiServer();
+    }
+
+    private LoginRepo() {}
+
+    public static LoginRepo get() {
+        return getRepoHolder.sInstance;
+    }
+
+    public static class getRepoHolder {
+        /**
+         * Made when get() first loads the holder class.
+         */
+        private static LoginRepo sInstance = new LoginRepo();
+    }
+
+
+
+    public Observable<BaseRes> loginIn(String vercode , String alias){
+
+    		return getApi().loginIn("13611111111" , MD5Util.MD5( "123456"),"0" ,vercode,alias , "3")
+								    .subscribeOn(Schedulers.io())
+								    .observeOn(AndroidSchedulers.mainThread());
+
+    }
+
+		public Observable<LoginBean> getLoginMsg(String userName, String password, Integer vercode, String alias, String pushType, String loginOn){
+					// The third, sixth and seventh API arguments are fixed here as "0", "3" and
+					// null.
+					return getApi().getLoginMsg(userName,password,"0",vercode,alias,"3",null)
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread());
+		}
+
+		public Observable<UpdateVersionBean> updateVersion(String versionCode){
+					// Sends the given versionCode together with a fixed "0".
+					return getApi().updateVersion(versionCode,"0")
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread());
+		}
+}

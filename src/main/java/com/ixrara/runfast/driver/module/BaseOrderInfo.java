@@ -1,0 +1,7 @@
+package com.ixrara.runfast.driver.module;
+
+/**
+ * Has no fields.
+ */
+public class BaseOrderInfo {
+}
