@@ -23,7 +23,6 @@ import com.ixrara.runfast.driver.common.tool.LogUtil;
 import com.ixrara.runfast.driver.common.tool.MD5Util;
 import com.ixrara.runfast.driver.common.tool.SharePreferenceUtil;
 import com.ixrara.runfast.driver.common.tool.SystemUtil;
-import com.ixrara.runfast.driver.common.tool.TLog;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
 import com.ixrara.runfast.driver.module.LoginResponse;
 import com.ixrara.runfast.driver.push.tool.PushChannel;
@@ -70,7 +69,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void requestLogin() {
         CookieUtils.saveCookie(ApiHttpClient.getAsyncHttp(), this);
-        TLog.d("driver", "versionCode==========" + versionCode);
+        LogUtil.d("driver", "versionCode==========" + versionCode);
         String phoneBrand = SystemUtil.getDeviceBrand();
         int category = PushChannel.getDeviceCateGory(phoneBrand);
         DriverApi.login(mobile, MD5Util.MD5(password), versionCode, SystemUtil.getIMEI(this), category, new MyTextHttpResponseHandler() {
@@ -127,7 +126,7 @@ private void getLoginMsg(String mobile,String password){
                            BaseApplication.context().setLoginResponse(loginResponse);
                            System.out.println("getLoginMsg--------false----->"+loginResponse.toString());
                             getCookieText();
-                            TLog.d("driver", "登录成功");
+                            LogUtil.d("driver", "登录成功");
                             SharePreferenceUtil.getInstance().putStringValue("token", loginResponse.token);
                             SharePreferenceUtil.getInstance().putStringValue("mobile", mobile);
                             SharePreferenceUtil.getInstance().putStringValue("password", password);
@@ -183,7 +182,7 @@ private void getLoginMsg(String mobile,String password){
         CookieUtils.setCookies(list);
         for (int i = 0, size = list.size(); i < size; i++) {
             Cookie cookie = list.get(i);
-                TLog.d("driver", cookie.getName());
+                LogUtil.d("driver", cookie.getName());
         }
       StringBuffer sb=new StringBuffer();
         for(int i=0;i<list.size();i++){

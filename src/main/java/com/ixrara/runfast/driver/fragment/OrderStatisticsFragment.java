@@ -26,7 +26,7 @@ import com.ixrara.runfast.driver.common.api.DriverApi;
 import com.ixrara.runfast.driver.common.api.MyTextHttpResponseHandler;
 import com.ixrara.runfast.driver.common.tool.JsonUtil;
 import com.ixrara.runfast.driver.common.tool.StringUtils;
-import com.ixrara.runfast.driver.common.tool.TLog;
+import com.ixrara.runfast.driver.common.tool.LogUtil;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
 import com.ixrara.runfast.driver.common.ui.EmptyRecyclerView;
 import com.ixrara.runfast.driver.module.DeliveryStatisticsInfo;
@@ -316,13 +316,13 @@ public class OrderStatisticsFragment extends BaseFragment {
                     startYear = Integer.valueOf(split[0]);
                     startMonth = Integer.valueOf(split[1]) - 1;
                     startDay = Integer.valueOf(split[2]);
-                    TLog.d("driver", "year=" + startYear + "month=" + startMonth + "day=" + startDay);
+                    LogUtil.d("driver", "year=" + startYear + "month=" + startMonth + "day=" + startDay);
                 } else {
                     endTime =  StringUtils.getTime(date.getTime());
                     endYear = Integer.valueOf(split[0]);
                     endMonth = Integer.valueOf(split[1]) - 1;
                     endDay = Integer.valueOf(split[2]);
-                    TLog.d("driver", "year=" + endYear + "month=" + endMonth + "day=" + endDay);
+                    LogUtil.d("driver", "year=" + endYear + "month=" + endMonth + "day=" + endDay);
                 }
             }
         }).setType(TimePickerView.Type.YEAR_MONTH_DAY)

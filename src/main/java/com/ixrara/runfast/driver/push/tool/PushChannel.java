@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.ixrara.runfast.driver.activity.MainActivity;
 import com.ixrara.runfast.driver.base.BaseApplication;
-import com.ixrara.runfast.driver.common.tool.LogUtils;
+import com.ixrara.runfast.driver.common.tool.LogUtil;
 import com.ixrara.runfast.driver.common.tool.SystemUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -160,7 +160,7 @@ public class PushChannel {
             String logText = (String) msg.obj;
 
             if(sMainActivity != null) {
-                LogUtils.e("com.xiaomi.mipushdemo",logText);
+                LogUtil.e("com.xiaomi.mipushdemo",logText);
             }
 
             if (!TextUtils.isEmpty(logText)) {

@@ -7,8 +7,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the Retrofit service for the driver backend. Only Wd_URL is used as the base URL; the
- * other address constants are not read by the code shown.
+ * Holds the Retrofit service for the driver backend. The base URL is backendUrl() (Wd_URL unless
+ * the setting names another backend); the other address constants are not read by the code shown.
  */
 public class ApiFactory {
     public static final String BASE_URL = "http://app.delivery.example:8082/";
@@ -24,12 +24,21 @@ public class ApiFactory {
     private final ApiServer apiServer;
 
     /**
+     * The one setting of the backend address: the system property "driver.backend" where it is
+     * set (the start command and the tests point it at the stub server), else Wd_URL. Retrofit,
+     * the loopj client, the crash upload, the file upload and the download page read it here.
+     */
+    public static String backendUrl() {
+        return System.getProperty("driver.backend", Wd_URL);
+    }
+
+    /**
      * Built with the client from DataLayer so every ApiServer call shares that OkHttp setup
      * (interceptors, timeouts). Gson decodes bodies and RxJava2 lets methods return Observable.
      */
     private ApiFactory() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(Wd_URL)
+                .baseUrl(backendUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(DataLayer.getsInstance().getOkHttpClient())

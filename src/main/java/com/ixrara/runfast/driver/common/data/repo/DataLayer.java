@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.ixrara.runfast.driver.common.tool.LogUtils;
+import com.ixrara.runfast.driver.common.tool.LogUtil;
 
 import io.paperdb.Paper;
 
@@ -192,7 +192,7 @@ public class DataLayer {
                 // string() consumes the body, so the response is rebuilt below from the same text;
                 // with no body the text stays {}.
                 readstring = body.string();
-                LogUtils.e("datalayer", readstring);
+                LogUtil.e("datalayer", readstring);
             }
 
             // A body containing this fixed text fails the call with a JsonSyntaxException whose

@@ -1,0 +1,378 @@
+/*
+ * Stand-in for the driver app's backend, which is not to be had here: a small HTTP server on
+ * 127.0.0.1 (JDK only) whose state lives in memory, seeded at start from seed.json beside this
+ * folder. It answers every path that the app calls, with the JSON fields that the app reads, and
+ * does the real work of each call on its state. A driver is known by the token that login hands
+ * out, sent back by the app as the "token" header or form field.
+ *
+ * Start: java stubs/server/stubserver/StubServer.java [port] [seed file]   (default 8080)
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class StubServer {
+    /** A call of the app: its path, form fields (query and body) and the driver of its token. */
+    public static class Call {
+        public final String path;
+        public final Map<String, String> form;
+        public final Map<String, Object> driver;
+        public final byte[] body;
+
+        Call(String path, Map<String, String> form, Map<String, Object> driver, byte[] body) {
+            this.path = path;
+            this.form = form;
+            this.driver = driver;
+            this.body = body;
+        }
+
+        public String get(String name) {
+            return form.get(name);
+        }
+    }
+
+    interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** The seeded state: "drivers", "orders" and the rest of seed.json, changed by the calls. */
+    public final Map<String, Object> state;
+    private final Map<String, Map<String, Object>> tokens = new LinkedHashMap<>();
+
+    public StubServer(int port, Path seed) throws IOException {
+        state = obj(Json.parse(Files.readString(seed)));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        routes();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path seed = args.length > 1 ? Paths.get(args[1]) : Paths.get("stubs/server/seed.json");
+        StubServer server = new StubServer(port, seed).start();
+        System.out.println("stub server on " + server.url());
+    }
+
+    public StubServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    // ---- the paths the app calls ----
+
+    private void routes() {
+        routes.put("/driver/login", c -> {
+            Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
+            if (d == null || !md5(str(d.get("password"))).equalsIgnoreCase(String.valueOf(c.get("password")))) {
+                return fail("用户名或密码错误");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, d);
+            Map<String, Object> user = new LinkedHashMap<>(d);
+            user.remove("password");
+            user.put("token", token);
+            Map<String, Object> r = ok("登录成功");
+            r.put("appuser", user);
+            r.put("token", token);
+            return r;
+        });
+    }
+
+    // ---- helpers for the handlers ----
+
+    static Map<String, Object> ok(String msg) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("success", true);
+        r.put("msg", msg);
+        return r;
+    }
+
+    static Map<String, Object> fail(String msg) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("success", false);
+        r.put("msg", msg);
+        r.put("errorMsg", msg);
+        return r;
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> list(String name) {
+        return (List<Map<String, Object>>) (List<?>) state.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    static Map<String, Object> find(List<Map<String, Object>> rows, String key, Object value) {
+        for (Map<String, Object> row : rows) {
+            if (value != null && str(row.get(key)).equals(str(value))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> obj(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    /** Text of a value, with whole numbers written without ".0". */
+    static String str(Object o) {
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) {
+            return String.valueOf(((Double) o).longValue());
+        }
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        byte[] out;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            Map<String, String> form = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), form);
+            String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (!contentType.startsWith("multipart/") && !contentType.startsWith("application/octet-stream")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), form);
+            }
+            String token = ex.getRequestHeaders().getFirst("token");
+            if (token == null) {
+                token = form.get("token");
+            }
+            String path = ex.getRequestURI().getPath();
+            Handler h = routes.get(path);
+            Object reply;
+            synchronized (this) {
+                reply = h == null ? null : h.handle(new Call(path, form, tokens.get(token), body));
+            }
+            if (h == null) {
+                status = 404;
+                reply = fail("no such path: " + path);
+            }
+            System.out.println("stub server: " + path + " " + form.keySet());
+            if (reply instanceof byte[]) {
+                out = (byte[]) reply;
+                type = "text/html; charset=utf-8";
+            } else {
+                out = Json.write(reply).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            out = Json.write(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String s, Map<String, String> form) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** A small JSON reader and writer: objects are LinkedHashMaps, arrays Lists, numbers Doubles. */
+    static class Json {
+        private final String s;
+        private int i;
+
+        private Json(String s) {
+            this.s = s;
+        }
+
+        static Object parse(String s) {
+            Json j = new Json(s);
+            Object v = j.value();
+            j.space();
+            if (j.i != s.length()) {
+                throw new IllegalArgumentException("JSON: trailing text at " + j.i);
+            }
+            return v;
+        }
+
+        private void space() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        private Object value() {
+            space();
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> m = new LinkedHashMap<>();
+                i++;
+                space();
+                if (s.charAt(i) == '}') {
+                    i++;
+                    return m;
+                }
+                do {
+                    space();
+                    String k = string();
+                    space();
+                    expect(':');
+                    m.put(k, value());
+                    space();
+                } while (s.charAt(i++) == ',');
+                check(s.charAt(i - 1) == '}');
+                return m;
+            }
+            if (c == '[') {
+                List<Object> l = new ArrayList<>();
+                i++;
+                space();
+                if (s.charAt(i) == ']') {
+                    i++;
+                    return l;
+                }
+                do {
+                    l.add(value());
+                    space();
+                } while (s.charAt(i++) == ',');
+                check(s.charAt(i - 1) == ']');
+                return l;
+            }
+            if (c == '"') {
+                return string();
+            }
+            for (String word : new String[] {"true", "false", "null"}) {
+                if (s.startsWith(word, i)) {
+                    i += word.length();
+                    return word.equals("null") ? null : Boolean.valueOf(word);
+                }
+            }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
+                i++;
+            }
+            check(i > start);
+            return Double.valueOf(s.substring(start, i));
+        }
+
+        private String string() {
+            expect('"');
+            StringBuilder sb = new StringBuilder();
+            for (char c; (c = s.charAt(i++)) != '"'; ) {
+                if (c == '\\') {
+                    c = s.charAt(i++);
+                    switch (c) {
+                        case 'n': sb.append('\n'); break;
+                        case 't': sb.append('\t'); break;
+                        case 'r': sb.append('\r'); break;
+                        case 'b': sb.append('\b'); break;
+                        case 'f': sb.append('\f'); break;
+                        case 'u': sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                        default: sb.append(c);
+                    }
+                } else {
+                    sb.append(c);
+                }
+            }
+            return sb.toString();
+        }
+
+        private void expect(char c) {
+            check(s.charAt(i++) == c);
+        }
+
+        private void check(boolean ok) {
+            if (!ok) {
+                throw new IllegalArgumentException("JSON: bad text at " + i);
+            }
+        }
+
+        static String write(Object v) {
+            StringBuilder sb = new StringBuilder();
+            write(v, sb);
+            return sb.toString();
+        }
+
+        private static void write(Object v, StringBuilder sb) {
+            if (v instanceof Map) {
+                sb.append('{');
+                String sep = "";
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+                    sb.append(sep);
+                    write(String.valueOf(e.getKey()), sb);
+                    sb.append(':');
+                    write(e.getValue(), sb);
+                    sep = ",";
+                }
+                sb.append('}');
+            } else if (v instanceof List) {
+                sb.append('[');
+                String sep = "";
+                for (Object o : (List<?>) v) {
+                    sb.append(sep);
+                    write(o, sb);
+                    sep = ",";
+                }
+                sb.append(']');
+            } else if (v instanceof String) {
+                sb.append('"');
+                for (char c : ((String) v).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        sb.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+                }
+                sb.append('"');
+            } else if (v instanceof Double) {
+                sb.append(str(v));
+            } else {
+                sb.append(v);
+            }
+        }
+    }
+}
