@@ -123,27 +123,37 @@ private void getLoginMsg(String mobile,String password){
                        System.out.println("onNext--------onSuccess----->"+message);
                        CookieUtils.setCookies(CookieUtils.getCookie(LaunchActivity.this));
                            LoginResponse loginResponse=loginBean.loginResponse;
-                           BaseApplication.context().setLoginResponse(loginResponse);
                            System.out.println("getLoginMsg--------false----->"+loginResponse.toString());
                             getCookieText();
                             LogUtil.d("driver", "登录成功");
-                            SharePreferenceUtil.getInstance().putStringValue("token", loginResponse.token);
-                            SharePreferenceUtil.getInstance().putStringValue("mobile", mobile);
-                            SharePreferenceUtil.getInstance().putStringValue("password", password);
-                           SharePreferenceUtil.getInstance().putStringValue("agentid", loginResponse.agentId+"");
-                       SharePreferenceUtil.getInstance().saveObject("LOGINRES", loginResponse);
-                       Paper.book().write("token", SharePreferenceUtil.getInstance().getStringValue("token"));
+                            saveLogin(loginResponse, mobile, password);
                         Intent intent = new Intent(LaunchActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
                    }else{
                        System.out.println("onNext--------false----->"+message);
-
+                       startActivity(new Intent(LaunchActivity.this, LoginActivity.class));
+                       finish();
                    }
                }
            });
 
 }
+
+    /**
+     * Keeps a successful login: the driver in BaseApplication and under "LOGINRES", the
+     * credentials for the next auto-login, and the token that the network layer sends.
+     */
+    static void saveLogin(LoginResponse loginResponse, String mobile, String password) {
+        BaseApplication.context().setLoginResponse(loginResponse);
+        SharePreferenceUtil.getInstance().putStringValue("token", loginResponse.token);
+        SharePreferenceUtil.getInstance().putStringValue("mobile", mobile);
+        SharePreferenceUtil.getInstance().putStringValue("password", password);
+        SharePreferenceUtil.getInstance().putStringValue("agentid", loginResponse.agentId+"");
+        SharePreferenceUtil.getInstance().saveObject("LOGINRES", loginResponse);
+        Paper.book().write("token", SharePreferenceUtil.getInstance().getStringValue("token"));
+    }
+
     @Override
     public void initView() {
         setTitleBarShow(false);

@@ -64,10 +64,11 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.base.BaseActivity;
-import com.ixrara.runfast.driver.base.BaseApplication;
+import com.ixrara.runfast.driver.push.tool.PushChannel;
 import com.ixrara.runfast.driver.base.BaseRes;
 import com.ixrara.runfast.driver.common.api.DriverApi;
 import com.ixrara.runfast.driver.common.api.MyTextHttpResponseHandler;
+import com.ixrara.runfast.driver.common.api.network.ApiFactory;
 import com.ixrara.runfast.driver.common.api.network.ApiServer;
 import com.ixrara.runfast.driver.common.api.network.ResponseSubscriber;
 import com.ixrara.runfast.driver.common.data.bean.OrderTotalCountBean;
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         EventBus.getDefault().register(this);
         MobPush.setAlias("driver");
         MobPush.addTags(new String[]{"driver"});
-        BaseApplication.setMainActivity(this);
+        PushChannel.setMainActivity(this);
         Intent testIntent = new Intent(this, TestSystemService.class);
         startService(testIntent);
         requestCheckNewVersion();
@@ -893,13 +894,13 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 	 */
 
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Reaches the private "mTabStrip" field of the support TabLayout by reflection. The
-        // margins are applied as pixel values, because the caller has already converted the
-        // dimension resources to pixels.
+        // Reaches the private "slidingTabIndicator" field of the support TabLayout (28.0.0) by
+        // reflection. The margins are applied as pixel values, because the caller has already
+        // converted the dimension resources to pixels.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -1420,7 +1421,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             System.out.println("uploadErrorToServelt");
             return;
         }
-        final String baseUrl = "http://192.168.2.184:8082";
+        final String baseUrl = ApiFactory.backendUrl();
         // 步骤1：创建Retrofit对象
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl) // 设置 网络请求 Url

@@ -27,9 +27,9 @@ import com.ixrara.runfast.driver.common.tool.ToastUtil;
 import com.ixrara.runfast.driver.common.ui.EmptyRecyclerView;
 import com.ixrara.runfast.driver.common.ui.RecycerViewHorizontalDecoration;
 import com.ixrara.runfast.driver.module.OrderItem;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,11 +89,11 @@ public class ReservationOrderActivity extends BaseActivity {
         reservationOrderAdapter = new ReservationOrderAdapter(this, orderList);
         orderRecyclerview.setAdapter(reservationOrderAdapter);
         orderRecyclerview.setEmptyView(ivEmpty);
-        orderSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        orderSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // The list is reloaded only after a 1000 ms delay. finishRefresh then stops the
-                // header animation, and setLoadmoreFinished(false) allows load-more again after a
+                // header animation, and setNoMoreData(false) allows load-more again after a
                 // reset.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -101,22 +101,22 @@ public class ReservationOrderActivity extends BaseActivity {
                         clearRecyclerViewData();
                         refreshData();
                         refreshlayout.finishRefresh();
-                        refreshlayout.setLoadmoreFinished(false);
+                        refreshlayout.setNoMoreData(false);
                     }
                 }, 1000);
             }
 
             @Override
-            public void onLoadmore(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The page is raised before the request, so after the first load-more the
-                        // request asks for page 1. finishLoadmore runs right after the call is
+                        // request asks for page 1. finishLoadMore runs right after the call is
                         // issued, not when the response arrives.
                         currentPage++;
                         requestReservationOrders();
-                        refreshlayout.finishLoadmore();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.base.BaseActivity_ViewBinding;
 import com.ixrara.runfast.driver.common.ui.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ReservationOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ReservationOrderActivity target;

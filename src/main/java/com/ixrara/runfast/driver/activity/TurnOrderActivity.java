@@ -39,9 +39,9 @@ import com.ixrara.runfast.driver.common.tool.LocationUtils;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
 import com.ixrara.runfast.driver.module.DriverInfo;
 import com.ixrara.runfast.driver.module.TurnOrderDriverSelect;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class TurnOrderActivity extends BaseActivity implements AMapLocationListe
                     public void run() {
                         refreshData();
                         refreshlayout.finishRefresh();
-                        refreshlayout.setLoadmoreFinished(false);
+                        refreshlayout.setNoMoreData(false);
                     }
                 }, 1000);
             }

@@ -21,7 +21,7 @@ import butterknife.internal.Utils;
 
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.base.BaseActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class TurnOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**

@@ -298,9 +298,9 @@ public class TurnOrderDetailActivity extends BaseActivity implements GeocodeSear
                 }
                 break;
             case R.id.linearlayout_shop_address:
-                // Opens RideRouteActivity with the shop coordinates as the end point, under the
+                // Opens TencentRideRouteActivity with the shop coordinates as the end point, under the
                 // keys "endsLat" and "endLng".
-                intent = new Intent(this, RideRouteActivity.class);
+                intent = new Intent(this, TencentRideRouteActivity.class);
                 intent.putExtra("endsLat", turnOrderDrtailInfo.GoodsSellRecord.businessaddresslat);
                 intent.putExtra("endLng", turnOrderDrtailInfo.GoodsSellRecord.businessaddresslng);
                 startActivity(intent);
@@ -308,7 +308,7 @@ public class TurnOrderDetailActivity extends BaseActivity implements GeocodeSear
             case R.id.linearlayout_customer_address:
                 // Opens the same route screen and keys, with the customer's coordinates as the end
                 // point.
-                intent = new Intent(this, RideRouteActivity.class);
+                intent = new Intent(this, TencentRideRouteActivity.class);
                 intent.putExtra("endsLat", turnOrderDrtailInfo.GoodsSellRecord.useraddresslat);
                 intent.putExtra("endLng", turnOrderDrtailInfo.GoodsSellRecord.useraddresslng);
                 startActivity(intent);

@@ -1,5 +1,5 @@
 /*
- * Shows a remote page in a ProgressWebView under the title "版本更新". onCreate binds mWebView, and
+ * Shows the backend's download page in a NewProgressWebView under the title "版本更新". onCreate binds mWebView, and
  * initView loads the page into it. The Back key first walks back through the page history. Once no
  * history is left, it ends the whole process with System.exit(0).
  */
@@ -15,12 +15,13 @@ import butterknife.ButterKnife;
 
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.base.BaseActivity;
+import com.ixrara.runfast.driver.common.api.network.ApiFactory;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
-import com.ixrara.runfast.driver.common.ui.ProgressWebView;
+import com.ixrara.runfast.driver.common.ui.NewProgressWebView;
 
 public class UpdeVersionActivity extends BaseActivity {
     @BindView(R.id.wbTest)
-    ProgressWebView mWebView;
+    NewProgressWebView mWebView;
 
 
     @Override
@@ -54,7 +55,7 @@ public class UpdeVersionActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText("版本更新");
-        mWebView.loadUrl("http://203.0.113.22/DL/DL.html");
+        mWebView.loadUrl(ApiFactory.backendUrl() + "/DL/DL.html");
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Shows the bundled asset page index.html in a ProgressWebView under the title "WebViewTest".
+ * Shows the bundled asset page index.html in a NewProgressWebView under the title "WebViewTest".
  * onCreate binds mWebView, and initView loads the page into it. The Back key first walks back
  * through the page history. Once no history is left, it ends the whole process with
  * System.exit(0).
@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.base.BaseActivity;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
-import com.ixrara.runfast.driver.common.ui.ProgressWebView;
+import com.ixrara.runfast.driver.common.ui.NewProgressWebView;
 
 public class WebTestActivity extends BaseActivity {
     @BindView(R.id.wbTest)
-    ProgressWebView mWebView;
+    NewProgressWebView mWebView;
 
 
     @Override

@@ -244,6 +244,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         }
     }
 
+    public void setRightTextViewVisibility(boolean visibility) {
+        titleRightTextView.setVisibility(visibility ? View.VISIBLE : View.GONE);
+    }
+
     public void setRightImageButtonVisibility(boolean visibility, int id, View.OnClickListener listener) {
         titleRightImageButton.setVisibility(visibility ? View.VISIBLE : View.GONE);
         if (visibility) {

@@ -108,7 +108,7 @@ public class RepeatLoginUtils {
         int versionCode = sp.getInt("versionCode", 1);
         //获取手机的品牌和型号
         String deviceBrand = SystemUtil.getDeviceBrand();
-        String brandCategory = PushChannel.getDeviceCateGory(deviceBrand);
+        int brandCategory = PushChannel.getDeviceCateGory(deviceBrand);
 
     }
 

@@ -28,9 +28,9 @@ import com.ixrara.runfast.driver.common.ui.RecycerViewHorizontalDecoration;
 import com.ixrara.runfast.driver.module.DeliveryOrderInfo;
 import com.ixrara.runfast.driver.module.OrderItem;
 import com.ixrara.runfast.driver.module.OrderStatus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class HistoryOrderFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        historySmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        historySmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // The 1000 ms delay only affects the animation; finishRefresh runs before the
@@ -125,13 +125,13 @@ public class HistoryOrderFragment extends BaseFragment {
                     public void run() {
                         refreshData() ;
                         refreshlayout.finishRefresh();
-                        refreshlayout.setLoadmoreFinished(false);
+                        refreshlayout.setNoMoreData(false);
                     }
                 }, 1000);
             }
 
             @Override
-            public void onLoadmore(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,7 +139,7 @@ public class HistoryOrderFragment extends BaseFragment {
                         // page on the next pull.
                         currentPage++;
                         requestHistoryOrders();
-                        refreshlayout.finishLoadmore();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }

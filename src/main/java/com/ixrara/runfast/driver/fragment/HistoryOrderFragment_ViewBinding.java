@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.common.ui.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Finds each annotated view by ID, throwing if it is missing or of a different type.

@@ -32,9 +32,9 @@ import com.ixrara.runfast.driver.common.ui.EmptyRecyclerView;
 import com.ixrara.runfast.driver.module.DeliveryStatisticsInfo;
 import com.ixrara.runfast.driver.module.OrderStatisticsInfo;
 import com.ixrara.runfast.driver.module.OrderStatus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,17 +141,17 @@ public class OrderStatisticsFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        orderStatisticsSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        orderStatisticsSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadmore(final RefreshLayout refreshlayout) {
-                // Waits 500 ms before the next page is requested. finishLoadmore runs right after
+            public void onLoadMore(final RefreshLayout refreshlayout) {
+                // Waits 500 ms before the next page is requested. finishLoadMore runs right after
                 // the request is sent, not when the response arrives.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         currentPage ++;
                         requestOrderStatistics();
-                        refreshlayout.finishLoadmore();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 500);
             }
@@ -165,7 +165,7 @@ public class OrderStatisticsFragment extends BaseFragment {
                         refreshlayout.finishRefresh();
                         // Re-enables load-more after a refresh, since the page and the last-page
                         // flag have just been reset.
-                        refreshlayout.setLoadmoreFinished(false);
+                        refreshlayout.setNoMoreData(false);
                     }
                 }, 500);
             }

@@ -52,9 +52,9 @@ import com.ixrara.runfast.driver.module.LoginResponse;
 import com.ixrara.runfast.driver.module.OrderItem;
 import com.ixrara.runfast.driver.module.OrderStatus;
 import com.ixrara.runfast.driver.module.OrdersBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -249,7 +249,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                 System.out.println("OrderOperation.REFRESH");
             }
         });
-        orderSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        orderSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // Waits one second before reloading and then ends the pull animation. Resetting
@@ -259,13 +259,13 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                     public void run() {
                         refreshData(false);
                         refreshlayout.finishRefresh();
-                        refreshlayout.setLoadmoreFinished(false);
+                        refreshlayout.setNoMoreData(false);
                     }
                 }, 1000);
             }
 
             @Override
-            public void onLoadmore(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -276,7 +276,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                         isLoadMore = true;
                         System.out.println("currentPage-------------->" + currentPage);
                         LoadMore();
-                        refreshlayout.finishLoadmore();
+                        refreshlayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -523,7 +523,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
     }
 
     /**
-     * Runs after onLoadmore has already advanced currentPage and set isLoadMore.
+     * Runs after onLoadMore has already advanced currentPage and set isLoadMore.
      */
     public void LoadMore() {
         sendOrderCountChangeBroadCast(isGetOrderSuc);
@@ -716,7 +716,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
      */
     private void sendMessageGetOrders(final boolean isPlay) {
         System.out.println("public View sendMessageGetOrders  "+isFreshOrder+"currentpage:"+currentPage);
-        // Reaching this point with isLastPage set undoes the increment that onLoadmore made, so
+        // Reaching this point with isLastPage set undoes the increment that onLoadMore made, so
         // the page number stays on the last page that returned rows.
         if (isLastPage) {
             currentPage--;
@@ -792,7 +792,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                                 orderListAdapter.setOrderItemsMapAndTag(null, null, isPaotui);
                                 isUpToRefresh = false;
                             }
-                            // Steps back the page number that onLoadmore advanced, because that
+                            // Steps back the page number that onLoadMore advanced, because that
                             // page had no rows.
                             currentPage--;
                             isLastPage = true;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.common.ui.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife binding for OrdersListFragment. It fills the fragment's view fields from the

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.ixrara.runfast.driver.base.BaseRes;
+import com.ixrara.runfast.driver.common.api.network.ApiFactory;
 import com.ixrara.runfast.driver.common.api.network.ApiServer;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class UpLoadFileService extends Service {
         }
         // A new Retrofit instance and service proxy are built on every upload.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8082" )
+                .baseUrl(ApiFactory.backendUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.ixrara.runfast.driver.base.BaseRes;
+import com.ixrara.runfast.driver.common.api.network.ApiFactory;
 import com.ixrara.runfast.driver.common.api.network.ApiServer;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
         return true;
     }
 
-    String baseUrl = "http://203.0.113.10:8082";
+    String baseUrl = ApiFactory.backendUrl();
 
     private String getCrashReport(Throwable e) throws PackageManager.NameNotFoundException {
         StringBuffer exceptionStr = new StringBuffer();
@@ -179,7 +180,7 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
 
     public void upLoadErrorLog(String filepath){
         File file = new File(filepath);
-        String baseUrl = "http://192.168.2.23:8082";
+        String baseUrl = ApiFactory.backendUrl();
         if (file.exists()) {
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody multipartBody = new MultipartBody.Builder()
@@ -210,7 +211,7 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
             return;
         }
 
-        String baseUrl = "http://192.168.2.184:8082";
+        String baseUrl = ApiFactory.backendUrl();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiServer server = retrofit.create(ApiServer.class);

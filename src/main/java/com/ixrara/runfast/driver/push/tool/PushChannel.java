@@ -16,14 +16,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixrara.runfast.driver.activity.MainActivity;
-import com.ixrara.runfast.driver.base.BaseApplication;
 import com.ixrara.runfast.driver.common.tool.LogUtil;
 import com.ixrara.runfast.driver.common.tool.SystemUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class PushChannel {
     private  static   MainActivity  sMainActivity ;
-    private static BaseApplication.DemoHandler sHandler = null;
+    private static DemoHandler sHandler = null;
     private  static  Application    context ;
 
 
@@ -178,7 +177,7 @@ public class PushChannel {
         MiPushClient.registerPush(context.getApplicationContext(), APP_ID, APP_KEY);
     }
 
-    public static BaseApplication.DemoHandler getHandler() {
+    public static DemoHandler getHandler() {
         return sHandler;
     }
 }

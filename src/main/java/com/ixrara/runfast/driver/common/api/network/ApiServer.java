@@ -1,8 +1,12 @@
 package com.ixrara.runfast.driver.common.api.network;
 
 import com.ixrara.runfast.driver.base.BaseRes;
+import com.ixrara.runfast.driver.common.data.bean.CompletionBean;
 import com.ixrara.runfast.driver.common.data.bean.DeliveryDataBean;
+import com.ixrara.runfast.driver.common.data.bean.IdentityBean;
+import com.ixrara.runfast.driver.common.data.bean.InformationBean;
 import com.ixrara.runfast.driver.common.data.bean.LoginBean;
+import com.ixrara.runfast.driver.common.data.bean.MissionMapBean;
 import com.ixrara.runfast.driver.common.data.bean.OrderCountBean;
 import com.ixrara.runfast.driver.common.data.bean.OrderDataBean;
 import com.ixrara.runfast.driver.common.data.bean.OrderDetailBean;
@@ -103,5 +107,39 @@ public interface ApiServer {
   @FormUrlEncoded
   @POST("/driver/order/paotuiYongjing")
   Observable<CommissionInfo> getAll(@Field("token")String token,@Field("year")String  year);
+
+
+  @FormUrlEncoded
+  @POST("driver/costoken")
+  Observable<CompletionBean> getCosToken(@Field("appId") String appId, @Field("scene") String scene);
+
+  @FormUrlEncoded
+  @POST("driver/completeimg")
+  Observable<BaseRes> completeImg(@Field("imgPaths") String imgPaths, @Field("orderId") String orderId);
+
+  @POST("driver/info")
+  Observable<InformationBean> getInfo();
+
+  @FormUrlEncoded
+  @POST("driver/ocr")
+  Observable<IdentityBean> getOcr(@Field("type") int type, @Field("url") String url);
+
+  @FormUrlEncoded
+  @POST("driver/submitinfo")
+  Observable<BaseRes> submitInfo(@Field("idNumber") String idNumber, @Field("name") String name,
+                                 @Field("idCardImageFront") String idCardImageFront, @Field("idCardImageBack") String idCardImageBack,
+                                 @Field("idCardExpire") String idCardExpire, @Field("halfPhoto") String halfPhoto);
+
+  @FormUrlEncoded
+  @POST("driver/indexmap")
+  Observable<MissionMapBean> indexMap(@Field("page") String page, @Field("pageSize") String pageSize);
+
+  @FormUrlEncoded
+  @POST("driver/orderfight")
+  Observable<BaseRes> driverOrderFight(@Field("id") String orderId);
+
+  @FormUrlEncoded
+  @POST("shopper/orderfight")
+  Observable<BaseRes> shopperOrderFight(@Field("id") String orderId);
 
 }

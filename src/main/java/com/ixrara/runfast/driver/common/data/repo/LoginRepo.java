@@ -8,6 +8,9 @@ package com.ixrara.runfast.driver.common.data.repo;
 import com.ixrara.runfast.driver.base.BaseRes;
 import com.ixrara.runfast.driver.common.api.network.ApiFactory;
 import com.ixrara.runfast.driver.common.api.network.ApiServer;
+import com.ixrara.runfast.driver.common.data.bean.CompletionBean;
+import com.ixrara.runfast.driver.common.data.bean.IdentityBean;
+import com.ixrara.runfast.driver.common.data.bean.InformationBean;
 import com.ixrara.runfast.driver.common.data.bean.LoginBean;
 import com.ixrara.runfast.driver.common.data.bean.UpdateVersionBean;
 import com.ixrara.runfast.driver.common.tool.MD5Util;
@@ -56,6 +59,36 @@ public class LoginRepo {
 		public Observable<UpdateVersionBean> updateVersion(String versionCode){
 					// Sends the given versionCode together with a fixed "0".
 					return getApi().updateVersion(versionCode,"0")
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread());
+		}
+
+		public Observable<CompletionBean> getCosToken(String appId, String scene){
+					return getApi().getCosToken(appId, scene)
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread());
+		}
+
+		public Observable<BaseRes> completeImg(String imgPaths, String orderId){
+					return getApi().completeImg(imgPaths, orderId)
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread());
+		}
+
+		public Observable<InformationBean> getInfo(){
+					return getApi().getInfo()
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread());
+		}
+
+		public Observable<IdentityBean> getOcr(int type, String url){
+					return getApi().getOcr(type, url)
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread());
+		}
+
+		public Observable<BaseRes> submitInfo(String idNumber, String name, String idCardImageFront, String idCardImageBack, String idCardExpire, String halfPhoto){
+					return getApi().submitInfo(idNumber, name, idCardImageFront, idCardImageBack, idCardExpire, halfPhoto)
 									.subscribeOn(Schedulers.io())
 									.observeOn(AndroidSchedulers.mainThread());
 		}

@@ -8,6 +8,8 @@ package com.ixrara.runfast.driver.common.data.repo;
 
 import com.ixrara.runfast.driver.common.api.network.ApiFactory;
 import com.ixrara.runfast.driver.common.api.network.ApiServer;
+import com.ixrara.runfast.driver.base.BaseRes;
+import com.ixrara.runfast.driver.common.data.bean.MissionMapBean;
 import com.ixrara.runfast.driver.common.data.bean.OrderCountBean;
 import com.ixrara.runfast.driver.common.data.bean.OrderDataBean;
 import com.ixrara.runfast.driver.common.data.bean.OrderDetailBean;
@@ -91,5 +93,23 @@ public class OrderRepo {
 			        .observeOn(AndroidSchedulers.mainThread());
     }
 
+
+    public Observable<MissionMapBean> indexMap(String page, String pageSize){
+        return getApi().indexMap(page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<BaseRes> driverOrderFight(String orderId){
+        return getApi().driverOrderFight(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<BaseRes> shopperOrderFight(String orderId){
+        return getApi().shopperOrderFight(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 
 }
