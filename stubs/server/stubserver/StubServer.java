@@ -58,6 +58,8 @@ public class StubServer {
     /** The seeded state: "drivers", "orders" and the rest of seed.json, changed by the calls. */
     public final Map<String, Object> state;
     private final Map<String, Map<String, Object>> tokens = new LinkedHashMap<>();
+    /** Logs each call; on when started by its own command, off inside the tests. */
+    private boolean verbose;
 
     public StubServer(int port, Path seed) throws IOException {
         state = obj(Json.parse(Files.readString(seed)));
@@ -70,6 +72,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path seed = args.length > 1 ? Paths.get(args[1]) : Paths.get("stubs/server/seed.json");
         StubServer server = new StubServer(port, seed).start();
+        server.verbose = true;
         System.out.println("stub server on " + server.url());
     }
 
@@ -89,6 +92,17 @@ public class StubServer {
     // ---- the paths the app calls ----
 
     private void routes() {
+        loginRoutes();
+        orderRoutes();
+        recordRoutes();
+        accountRoutes();
+        transferRoutes();
+        missionRoutes();
+        backgroundRoutes();
+    }
+
+    /** Log in, and the version check. */
+    private void loginRoutes() {
         routes.put("/driver/login", c -> {
             Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
             if (d == null || !md5(str(d.get("password"))).equalsIgnoreCase(String.valueOf(c.get("password")))) {
@@ -104,6 +118,135 @@ public class StubServer {
             r.put("token", token);
             return r;
         });
+        routes.put("/driver/checkVersion", c -> {
+            Map<String, Object> v = obj(state.get("version"));
+            if (Double.parseDouble(str(v.get("versionCode"))) <= Double.parseDouble(c.get("vercode"))) {
+                return ok("已是最新版本");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("serverVersion", str(v.get("versionCode")));
+            data.put("serverUrl", v.get("url"));
+            data.put("serverDescription", v.get("description"));
+            data.put("checkVersionRegion", true);
+            Map<String, Object> r = ok("有新版本");
+            r.put("data", data);
+            return r;
+        });
+    }
+
+    /** The main screen: order lists of each tab and kind, their counts, and the order steps. */
+    private void orderRoutes() {
+        routes.put("/shopper/index", c -> orderPage(c, "waimai", "list"));
+        routes.put("/shopper/paotuiindex", c -> orderPage(c, "paotui", "order"));
+        routes.put("/driver/loadstatrders", c -> orderCounts(c, "waimai"));
+        routes.put("/shopper/paotuicount", c -> orderCounts(c, "paotui"));
+        routes.put("/driver/waimai", c -> {
+            Map<String, Object> r = orderCounts(c, "waimai");
+            r.put("waimaicont", activeCount(r));
+            return r;
+        });
+        routes.put("/driver/paotui", c -> {
+            Map<String, Object> r = orderCounts(c, "paotui");
+            r.put("all", activeCount(r));
+            return r;
+        });
+    }
+
+    /** History, statistics, commission and reservations. */
+    private void recordRoutes() {
+    }
+
+    /** Settings: password, mobile, logout. */
+    private void accountRoutes() {
+    }
+
+    /** Transfers of an order to another driver. */
+    private void transferRoutes() {
+    }
+
+    /** Mission map, completion photos, ID documents. */
+    private void missionRoutes() {
+    }
+
+    /** Crash reports and the download page. */
+    private void backgroundRoutes() {
+    }
+
+    // ---- orders ----
+
+    /**
+     * The orders of a kind ("waimai" or "paotui") under a tab of the main screen: "1" the new
+     * orders of the driver's agent that nobody has taken (reservations aside), "2" to pick up,
+     * "3" delivering, "4" unusual, "done" finished: the driver's own.
+     */
+    List<Map<String, Object>> orders(String kind, String tab, Map<String, Object> driver) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : list("orders")) {
+            if (!kind.equals(o.get("kind")) || !tab.equals(o.get("tab"))) {
+                continue;
+            }
+            boolean mine = tab.equals("1")
+                    ? o.get("driverId") == null && !booked(o) && str(agent(o)).equals(str(driver.get("agentId")))
+                    : str(o.get("driverId")).equals(str(driver.get("id")));
+            if (mine) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    static boolean booked(Map<String, Object> o) {
+        return str(o.get("booked")).equals("1");
+    }
+
+    static Object agent(Map<String, Object> o) {
+        return o.containsKey("agentid") ? o.get("agentid") : o.get("agentId");
+    }
+
+    /** One page (from 0) of a list, pageSize rows long. */
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, String page, String pageSize) {
+        int size = pageSize == null ? 10 : Integer.parseInt(pageSize);
+        int from = Math.max(0, (page == null ? 0 : Integer.parseInt(page)) * size);
+        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+    }
+
+    private Object orderPage(Call c, String kind, String key) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        Map<String, Object> r = ok("");
+        r.put(key, page(orders(kind, c.get("a"), c.driver), c.get("page"), c.get("pageSize")));
+        r.put("worked", c.driver.get("working"));
+        r.put("transOrder", new ArrayList<>());
+        return r;
+    }
+
+    /** allrow_1..4: the orders under each tab; allrow_5: the reservations of the driver's agent. */
+    private Map<String, Object> orderCounts(Call c, String kind) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        Map<String, Object> r = ok("");
+        for (int tab = 1; tab <= 4; tab++) {
+            r.put("allrow_" + tab, orders(kind, String.valueOf(tab), c.driver).size());
+        }
+        int reserved = 0;
+        for (Map<String, Object> o : list("orders")) {
+            if (kind.equals(o.get("kind")) && booked(o) && o.get("driverId") == null) {
+                reserved++;
+            }
+        }
+        r.put("allrow_5", reserved);
+        r.put("worked", c.driver.get("working"));
+        return r;
+    }
+
+    private static int activeCount(Map<String, Object> counts) {
+        int all = 0;
+        for (int tab = 1; tab <= 4; tab++) {
+            all += (Integer) counts.get("allrow_" + tab);
+        }
+        return all;
     }
 
     // ---- helpers for the handlers ----
@@ -115,11 +258,13 @@ public class StubServer {
         return r;
     }
 
+    /** The app's network layer turns this text into a "log in again" error. */
+    static final String EXPIRED = "登陆已过期，请重新登录";
+
     static Map<String, Object> fail(String msg) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("success", false);
         r.put("msg", msg);
-        r.put("errorMsg", msg);
         return r;
     }
 
@@ -186,7 +331,9 @@ public class StubServer {
                 status = 404;
                 reply = fail("no such path: " + path);
             }
-            System.out.println("stub server: " + path + " " + form.keySet());
+            if (verbose || h == null) {
+                System.out.println("stub server: " + path + " " + form.keySet());
+            }
             if (reply instanceof byte[]) {
                 out = (byte[]) reply;
                 type = "text/html; charset=utf-8";

@@ -4,13 +4,25 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixrara.runfast.driver.activity.LaunchActivity;
+import com.ixrara.runfast.driver.activity.LoginActivity;
+import com.ixrara.runfast.driver.activity.MainActivity;
+
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -31,6 +43,55 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The activity that the app asked Android to start last, started as Android would. */
+    protected static <T extends Activity> T startNext(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Launches the app as the launcher does, and follows it to the login screen. */
+    protected static LoginActivity startToLogin() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return startNext(LoginActivity.class);
+    }
+
+    /** Logs in on the login screen with the seeded driver, and returns the main screen it opens. */
+    protected static MainActivity logIn() {
+        LoginActivity login = startToLogin();
+        type(login, R.id.et_mobile, "13800000001");
+        type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainActivity main = startNext(MainActivity.class);
+        idleFor(1);
+        return main;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the main looper's clock on by some seconds, letting replies arrive meanwhile. */
+    protected static void idleFor(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds: replies arrive on other threads. */
