@@ -9,6 +9,7 @@ package com.ixrara.runfast.driver.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.IBinder;
 
 import com.ixrara.runfast.driver.base.BaseRes;
@@ -52,8 +53,9 @@ public class UpLoadFileService extends Service {
 
     private void uploadErrorToServelt(){
         System. out.println("uploadErrorToServelt  service");
-        // The path is fixed, so only that one file is ever looked for.
-        String errorPath = "/storage/emulated/0/crashdemo/log/DriverCrash2018-12-12-16-53-15.txt";
+        // The path is fixed (in external storage, /storage/emulated/0 on a phone), so only that one
+        // file is ever looked for.
+        String errorPath = Environment.getExternalStorageDirectory() + "/crashdemo/log/DriverCrash2018-12-12-16-53-15.txt";
         System. out.println("uploadErrorToServelt  come"+errorPath);
         File file = new File(errorPath);
         // A missing file ends the method before any Retrofit object or request is made.
