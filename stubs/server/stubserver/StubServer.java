@@ -170,6 +170,58 @@ public class StubServer {
 
     /** Crash reports and the download page. */
     private void backgroundRoutes() {
+        // A crash report file (multipart part "file"), kept under "crashReports" with its text; a
+        // report may come before any login, so no token is needed.
+        routes.put("/driver/upload", c -> {
+            Map<String, String> parts = multipart(c.body);
+            if (!parts.containsKey("file")) {
+                return fail("没有上传文件");
+            }
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("name", parts.get("file.filename"));
+            report.put("text", parts.get("file"));
+            report.put("userName", parts.get("userName"));
+            report.put("driverId", c.driver == null ? null : c.driver.get("id"));
+            list("crashReports").add(report);
+            return ok("上传成功");
+        });
+        // The download page of the current version (state "version").
+        routes.put("/DL/DL.html", c -> {
+            Map<String, Object> v = obj(state.get("version"));
+            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>版本更新</title></head><body>"
+                    + "<h3>跑腿快车 版本 " + str(v.get("versionCode")) + "</h3><p>" + str(v.get("description")) + "</p>"
+                    + "<a id=\"download\" href=\"" + str(v.get("url")) + "\">下载安装包</a></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+        });
+    }
+
+    /** The parts of a multipart body by field name (text in UTF-8), a file's name under "name.filename". */
+    static Map<String, String> multipart(byte[] body) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String s = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = s.indexOf("\r\n");
+        if (!s.startsWith("--") || eol < 0) {
+            return out;
+        }
+        String delimiter = "\r\n" + s.substring(0, eol);
+        for (int from = eol + 2, end; (end = s.indexOf(delimiter, from)) >= 0; from = end + delimiter.length() + 2) {
+            String part = s.substring(from, end);
+            int head = part.indexOf("\r\n\r\n");
+            String name = head < 0 ? null : headerValue(part.substring(0, head), " name=\"");
+            if (name != null) {
+                out.put(name, new String(part.substring(head + 4).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                String file = headerValue(part.substring(0, head), "filename=\"");
+                if (file != null) {
+                    out.put(name + ".filename", file);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static String headerValue(String headers, String key) {
+        int i = headers.indexOf(key);
+        return i < 0 ? null : headers.substring(i + key.length(), headers.indexOf('"', i + key.length()));
     }
 
     // ---- orders ----
