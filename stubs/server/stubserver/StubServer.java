@@ -189,7 +189,7 @@ public class StubServer {
         routes.put("/DL/DL.html", c -> {
             Map<String, Object> v = obj(state.get("version"));
             return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>版本更新</title></head><body>"
-                    + "<h3>跑腿快车 版本 " + str(v.get("versionCode")) + "</h3><p>" + str(v.get("description")) + "</p>"
+                    + "<h3>配送骑手 版本 " + str(v.get("versionCode")) + "</h3><p>" + str(v.get("description")) + "</p>"
                     + "<a id=\"download\" href=\"" + str(v.get("url")) + "\">下载安装包</a></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
         });

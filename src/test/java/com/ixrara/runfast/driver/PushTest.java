@@ -77,7 +77,7 @@ public class PushTest extends AppTest {
     }
 
     private void deliver(String text) throws Exception {
-        PushAgent.getInstance(app).getMessageHandler().dealWithNotificationMessage(app, new UMessage(new JSONObject(message("跑腿快车", text))));
+        PushAgent.getInstance(app).getMessageHandler().dealWithNotificationMessage(app, new UMessage(new JSONObject(message("新订单", text))));
     }
 
     @Test
