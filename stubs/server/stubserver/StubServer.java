@@ -154,7 +154,114 @@ public class StubServer {
 
     /** History, statistics, commission and reservations. */
     private void recordRoutes() {
+        // type "1" takeaway, "2" errands: the driver's finished orders, newest first, and their number
+        routes.put("/driver/historyorders", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            boolean waimai = "1".equals(c.get("type"));
+            List<Map<String, Object>> done = orders(waimai ? "waimai" : "paotui", "done", c.driver);
+            String created = waimai ? "createtime" : "createTime";
+            done.sort((a, b) -> str(b.get(created)).compareTo(str(a.get(created))));
+            Map<String, Object> r = ok("");
+            r.put(waimai ? "waimai" : "paotui", done.size());
+            r.put(waimai ? "list" : "order", page(done, c.get("page"), c.get("pageSize")));
+            return r;
+        });
+        // type "2" takeaway: orders per shop; "1" errands: the orders and their count; between two days
+        routes.put("/driver/orderstatistics", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            boolean waimai = "2".equals(c.get("type"));
+            List<Map<String, Object>> done = finished(waimai ? "waimai" : "paotui", c.driver, c.get("startTime"), c.get("endTime"));
+            Map<String, Object> r = ok("");
+            if (!waimai) {
+                r.put("count", done.size());
+                r.put("order", page(done, c.get("page"), c.get("pageSize")));
+                return r;
+            }
+            Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
+            for (Map<String, Object> o : done) {
+                Map<String, Object> shop = shops.computeIfAbsent(str(o.get("businessid")), k -> new LinkedHashMap<>());
+                shop.put("id", o.get("businessid"));
+                shop.put("name", o.get("businessname"));
+                shop.put("address", o.get("businessaddr"));
+                shop.put("businessCount", ((Number) shop.getOrDefault("businessCount", 0)).intValue() + 1);
+            }
+            r.put("list", page(new ArrayList<>(shops.values()), c.get("page"), c.get("pageSize")));
+            return r;
+        });
+        routes.put("/driver/commission", c -> commission(c, "waimai"));
+        routes.put("/driver/paotuicommission", c -> commission(c, "paotui"));
+        // the reserved takeaway orders of the driver's agent that nobody has taken, by booked time
+        routes.put("/driver/reservationorders", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : list("orders")) {
+                if ("waimai".equals(o.get("kind")) && booked(o) && o.get("driverId") == null
+                        && str(agent(o)).equals(str(c.driver.get("agentId")))) {
+                    Map<String, Object> row = new LinkedHashMap<>(o);
+                    java.time.LocalDateTime at = java.time.LocalDateTime.parse(str(o.get("bookTime")).replace(' ', 'T'));
+                    row.put("returnTime", String.valueOf(java.time.Duration.between(java.time.LocalDateTime.now(), at).toMinutes()));
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> str(a.get("bookTime")).compareTo(str(b.get("bookTime"))));
+            Map<String, Object> r = ok("");
+            r.put("list", page(rows, c.get("page"), c.get("pageSize")));
+            return r;
+        });
     }
+
+    // ---- records (issue 5) ----
+
+    /** The day an order was finished: distime for takeaway, timeCompleted for errands. */
+    static String finishedOn(Map<String, Object> o) {
+        String at = str(o.containsKey("distime") ? o.get("distime") : o.get("timeCompleted"));
+        return at.length() < 10 ? "" : at.substring(0, 10);
+    }
+
+    /** The driver's finished orders of a kind from day "from" to day "to" (yyyy-MM-dd, both in), oldest first. */
+    private List<Map<String, Object>> finished(String kind, Map<String, Object> driver, String from, String to) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders(kind, "done", driver)) {
+            String day = finishedOn(o);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                out.add(o);
+            }
+        }
+        out.sort((a, b) -> finishedOn(a).compareTo(finishedOn(b)));
+        return out;
+    }
+
+    /**
+     * A year's months ("yyyyMM") with the orders finished in each and the driver's money for them:
+     * shoppermoney (yuan) of takeaway, driverIncome (cents, as the app's history shows it) of errands.
+     */
+    private Object commission(Call c, String kind) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        String year = str(c.get("year"));
+        Map<String, Map<String, Object>> months = new java.util.TreeMap<>();
+        for (Map<String, Object> o : finished(kind, c.driver, year + "-01-01", year + "-12-31")) {
+            String month = finishedOn(o).substring(0, 7).replace("-", "");
+            Map<String, Object> m = months.computeIfAbsent(month, k -> new LinkedHashMap<>());
+            java.math.BigDecimal money = kind.equals("waimai") ? new java.math.BigDecimal(str(o.get("shoppermoney")))
+                    : new java.math.BigDecimal(str(o.get("driverIncome"))).movePointLeft(2);
+            m.put("months", month);
+            m.put("orderCount", String.valueOf(Integer.parseInt(str(m.getOrDefault("orderCount", "0"))) + 1));
+            m.put("moneyAll", ((java.math.BigDecimal) m.getOrDefault("moneyAll", java.math.BigDecimal.ZERO)).add(money));
+        }
+        Map<String, Object> r = ok("");
+        r.put("list", new ArrayList<>(months.values()));
+        return r;
+    }
+
+    // ---- end of records ----
 
     /** Settings: password, mobile, logout. */
     private void accountRoutes() {
