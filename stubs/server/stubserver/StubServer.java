@@ -105,7 +105,7 @@ public class StubServer {
     private void loginRoutes() {
         routes.put("/driver/login", c -> {
             Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
-            if (d == null || !md5(str(d.get("password"))).equalsIgnoreCase(String.valueOf(c.get("password")))) {
+            if (d == null || !passwordMd5(d).equalsIgnoreCase(String.valueOf(c.get("password")))) {
                 return fail("用户名或密码错误");
             }
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -265,7 +265,74 @@ public class StubServer {
 
     /** Settings: password, mobile, logout. */
     private void accountRoutes() {
+        // the passwords come as md5; a changed one is kept as md5 under "passwordMd5" (driver id -> md5)
+        routes.put("/driver/changepassword", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            if (!passwordMd5(c.driver).equalsIgnoreCase(str(c.get("oldPassword")))) {
+                return fail("原密码错误");
+            }
+            obj(state.computeIfAbsent("passwordMd5", k -> new LinkedHashMap<>())).put(str(c.driver.get("id")), c.get("newPassword"));
+            return ok("密码修改成功，请重新登录");
+        });
+        // forgotten password: a code for the driver's mobile, which (no SMS here) goes to the log
+        routes.put("/driver/checkcode", c -> {
+            Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
+            if (d == null) {
+                Map<String, Object> r = fail("该手机号未注册");
+                r.put("errorMsg", "该手机号未注册");
+                return r;
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            obj(state.computeIfAbsent("checkCodes", k -> new LinkedHashMap<>())).put(str(d.get("userName")), code);
+            System.out.println("stub server: check code for " + d.get("userName") + ": " + code);
+            return ok("验证码已发送");
+        });
+        // the right code resets the password to a new one, sent (to the log) in place of an SMS
+        routes.put("/driver/forgetpassword", c -> {
+            Map<String, Object> codes = obj(state.computeIfAbsent("checkCodes", k -> new LinkedHashMap<>()));
+            Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
+            if (d == null || c.get("code") == null || !c.get("code").equals(codes.get(str(d.get("userName"))))) {
+                return fail("验证码错误");
+            }
+            codes.remove(str(d.get("userName")));
+            String password = String.format("%06d", new java.util.Random().nextInt(1000000));
+            d.put("password", password);
+            obj(state.computeIfAbsent("passwordMd5", k -> new LinkedHashMap<>())).remove(str(d.get("id")));
+            System.out.println("stub server: new password for " + d.get("userName") + ": " + password);
+            return ok("新密码已通过短信发送，请查收");
+        });
+        // the driver's bound mobile ("munber"); a number bound to another driver is refused
+        routes.put("/driver/bindmobile", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> other = find(list("drivers"), "munber", c.get("mobile"));
+            if (other != null && other != c.driver) {
+                return fail("该手机号已被绑定");
+            }
+            c.driver.put("munber", c.get("mobile"));
+            return ok("绑定成功");
+        });
+        routes.put("/driver/logout", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            tokens.remove(c.get("token"));
+            return ok("退出成功");
+        });
     }
+
+    // ---- account (issue 6) ----
+
+    /** The md5 of the driver's password: the changed one, else that of the seeded plain one. */
+    String passwordMd5(Map<String, Object> driver) throws Exception {
+        Object changed = obj(state.getOrDefault("passwordMd5", new LinkedHashMap<>())).get(str(driver.get("id")));
+        return changed != null ? str(changed) : md5(str(driver.get("password")));
+    }
+
+    // ---- end of account ----
 
     /** Transfers of an order to another driver. */
     private void transferRoutes() {
