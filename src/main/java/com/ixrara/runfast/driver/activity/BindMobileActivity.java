@@ -14,6 +14,7 @@ import com.ixrara.runfast.driver.base.BaseActivity;
 import com.ixrara.runfast.driver.base.BaseApplication;
 import com.ixrara.runfast.driver.common.api.DriverApi;
 import com.ixrara.runfast.driver.common.api.MyTextHttpResponseHandler;
+import com.ixrara.runfast.driver.common.tool.SharePreferenceUtil;
 import com.ixrara.runfast.driver.common.tool.StringUtils;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
 import com.ixrara.runfast.driver.module.LoginResponse;
@@ -80,6 +81,8 @@ public class BindMobileActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(responseString);
                     ToastUtil.showToast(jsonObject.optString("msg"));
                     if(jsonObject.optBoolean("success")){
+                        // Settings and the drawer show the number from the stored record.
+                        SharePreferenceUtil.getInstance().saveObject("LOGINRES", loginResponse);
                         finish();
                     }
                 } catch (JSONException e) {

@@ -726,8 +726,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        // Without cached login data the drawer fields keep their old content, and the user is told
-        // to log in again.
+        // The drawer is redrawn from the stored login data and avatar, which Settings may have
+        // changed. Without login data the drawer fields keep their old content, and the user is
+        // told to log in again.
+        loginResponse = (LoginResponse) SharePreferenceUtil.getInstance().getObject("LOGINRES");
+        setIma();
         if (null != loginResponse) {
             tvAccountName.setText(loginResponse.name);
             tvAccountMobile.setText(loginResponse.munber);

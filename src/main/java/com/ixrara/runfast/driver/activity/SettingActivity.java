@@ -64,8 +64,8 @@ public class SettingActivity extends BaseActivity {
     TextView tvDriverPassword;
 
     /**
-     * Read from preferences in initData and dereferenced in onResume and on the mobile-number
-     * click, so it must be loaded before either runs.
+     * Read from preferences on every onResume, before the labels and the mobile-number click use
+     * it.
      */
     private LoginResponse loginResponse;
     private CameraUtils utils;
@@ -97,16 +97,15 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Stored under the "LOGINRES" key. The same key is overwritten on logout.
-        loginResponse = (LoginResponse) SharePreferenceUtil.getInstance().getObject("LOGINRES");
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Fields are reapplied on every resume, so returning from another screen redraws them from
-        // the in-memory record.
+        // Stored under the "LOGINRES" key, which BindMobileActivity rewrites and logout clears. It
+        // is read again on every resume, so returning from another screen redraws the fields.
+        loginResponse = (LoginResponse) SharePreferenceUtil.getInstance().getObject("LOGINRES");
         tvDriverName.setText(loginResponse.name );
         tvDriverBindMobile.setText(loginResponse.munber);
     }
@@ -176,8 +175,10 @@ public class SettingActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(responseString);
                     if (jsonObject.optBoolean("success")) {
                         // Local sign-out happens only after the server reports success: the stored
-                        // login object is overwritten and the cookies are cleared.
+                        // login object and the saved password (so the next start asks for a login)
+                        // are cleared, and so are the cookies.
                         SharePreferenceUtil.getInstance().saveObject("LOGINRES", "");
+                        SharePreferenceUtil.getInstance().putStringValue("password", "");
                         CookieUtils.clearCookie(SettingActivity.this);
                         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back from

@@ -1,8 +1,9 @@
 /*
  * Handles the account being logged in elsewhere. registLoginOutReceiver listens on the activity
- * for the "login_on_other_place" broadcast, and on receipt shows a full-screen popup; its exit
- * button starts LoginActivity in a cleared task and finishes the activity. The receiver object is
- * kept in a field, so register and unregister must be paired on the same instance. requestLogout
+ * for the "login_on_other_place" broadcast and for the LogoutEvent that the push handler posts, and
+ * on either shows a full-screen popup; its exit button starts LoginActivity in a cleared task and
+ * finishes the activity. The receiver object is kept in a field, so register and unregister must be
+ * paired on the same instance. requestLogout
  * posts a logout and, on success, clears the stored login response and cookies before opening the
  * login screen.
  */
@@ -25,12 +26,16 @@ import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.activity.LoginActivity;
 import com.ixrara.runfast.driver.common.api.DriverApi;
 import com.ixrara.runfast.driver.common.api.MyTextHttpResponseHandler;
+import com.ixrara.runfast.driver.common.data.event.LogoutEvent;
 import com.ixrara.runfast.driver.common.tool.CookieUtils;
 import com.ixrara.runfast.driver.common.tool.SystemUtil;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
 import com.ixrara.runfast.driver.push.tool.PushChannel;
 
 import org.apache.http.Header;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -159,13 +164,22 @@ public class RepeatLoginUtils {
         IntentFilter registLoginFilter = new IntentFilter();
         registLoginFilter.addAction("login_on_other_place");
         context.registerReceiver(loginOutReceiver, registLoginFilter);
-
+        EventBus.getDefault().register(this);
     }
 
     public void unRegistLoginOutReceiver() {
         // Requires registLoginOutReceiver to have run on this instance; Android throws
         // IllegalArgumentException for an unregistered receiver.
         context.unregisterReceiver(loginOutReceiver);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * PushHelper posts this, from the push thread, for "logged in elsewhere" and similar notices.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogoutEvent(LogoutEvent event) {
+        repeatLogin();
     }
 
 
