@@ -105,7 +105,7 @@ public class StubServer {
     private void loginRoutes() {
         routes.put("/driver/login", c -> {
             Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
-            if (d == null || !md5(str(d.get("password"))).equalsIgnoreCase(String.valueOf(c.get("password")))) {
+            if (d == null || !passwordMd5(d).equalsIgnoreCase(String.valueOf(c.get("password")))) {
                 return fail("用户名或密码错误");
             }
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -154,11 +154,185 @@ public class StubServer {
 
     /** History, statistics, commission and reservations. */
     private void recordRoutes() {
+        // type "1" takeaway, "2" errands: the driver's finished orders, newest first, and their number
+        routes.put("/driver/historyorders", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            boolean waimai = "1".equals(c.get("type"));
+            List<Map<String, Object>> done = orders(waimai ? "waimai" : "paotui", "done", c.driver);
+            String created = waimai ? "createtime" : "createTime";
+            done.sort((a, b) -> str(b.get(created)).compareTo(str(a.get(created))));
+            Map<String, Object> r = ok("");
+            r.put(waimai ? "waimai" : "paotui", done.size());
+            r.put(waimai ? "list" : "order", page(done, c.get("page"), c.get("pageSize")));
+            return r;
+        });
+        // type "2" takeaway: orders per shop; "1" errands: the orders and their count; between two days
+        routes.put("/driver/orderstatistics", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            boolean waimai = "2".equals(c.get("type"));
+            List<Map<String, Object>> done = finished(waimai ? "waimai" : "paotui", c.driver, c.get("startTime"), c.get("endTime"));
+            Map<String, Object> r = ok("");
+            if (!waimai) {
+                r.put("count", done.size());
+                r.put("order", page(done, c.get("page"), c.get("pageSize")));
+                return r;
+            }
+            Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
+            for (Map<String, Object> o : done) {
+                Map<String, Object> shop = shops.computeIfAbsent(str(o.get("businessid")), k -> new LinkedHashMap<>());
+                shop.put("id", o.get("businessid"));
+                shop.put("name", o.get("businessname"));
+                shop.put("address", o.get("businessaddr"));
+                shop.put("businessCount", ((Number) shop.getOrDefault("businessCount", 0)).intValue() + 1);
+            }
+            r.put("list", page(new ArrayList<>(shops.values()), c.get("page"), c.get("pageSize")));
+            return r;
+        });
+        routes.put("/driver/commission", c -> commission(c, "waimai"));
+        routes.put("/driver/paotuicommission", c -> commission(c, "paotui"));
+        // the reserved takeaway orders of the driver's agent that nobody has taken, by booked time
+        routes.put("/driver/reservationorders", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : list("orders")) {
+                if ("waimai".equals(o.get("kind")) && booked(o) && o.get("driverId") == null
+                        && str(agent(o)).equals(str(c.driver.get("agentId")))) {
+                    Map<String, Object> row = new LinkedHashMap<>(o);
+                    java.time.LocalDateTime at = java.time.LocalDateTime.parse(str(o.get("bookTime")).replace(' ', 'T'));
+                    row.put("returnTime", String.valueOf(java.time.Duration.between(java.time.LocalDateTime.now(), at).toMinutes()));
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> str(a.get("bookTime")).compareTo(str(b.get("bookTime"))));
+            Map<String, Object> r = ok("");
+            r.put("list", page(rows, c.get("page"), c.get("pageSize")));
+            return r;
+        });
     }
+
+    // ---- records (issue 5) ----
+
+    /** The day an order was finished: distime for takeaway, timeCompleted for errands. */
+    static String finishedOn(Map<String, Object> o) {
+        String at = str(o.containsKey("distime") ? o.get("distime") : o.get("timeCompleted"));
+        return at.length() < 10 ? "" : at.substring(0, 10);
+    }
+
+    /** The driver's finished orders of a kind from day "from" to day "to" (yyyy-MM-dd, both in), oldest first. */
+    private List<Map<String, Object>> finished(String kind, Map<String, Object> driver, String from, String to) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders(kind, "done", driver)) {
+            String day = finishedOn(o);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                out.add(o);
+            }
+        }
+        out.sort((a, b) -> finishedOn(a).compareTo(finishedOn(b)));
+        return out;
+    }
+
+    /**
+     * A year's months ("yyyyMM") with the orders finished in each and the driver's money for them:
+     * shoppermoney (yuan) of takeaway, driverIncome (cents, as the app's history shows it) of errands.
+     */
+    private Object commission(Call c, String kind) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        String year = str(c.get("year"));
+        Map<String, Map<String, Object>> months = new java.util.TreeMap<>();
+        for (Map<String, Object> o : finished(kind, c.driver, year + "-01-01", year + "-12-31")) {
+            String month = finishedOn(o).substring(0, 7).replace("-", "");
+            Map<String, Object> m = months.computeIfAbsent(month, k -> new LinkedHashMap<>());
+            java.math.BigDecimal money = kind.equals("waimai") ? new java.math.BigDecimal(str(o.get("shoppermoney")))
+                    : new java.math.BigDecimal(str(o.get("driverIncome"))).movePointLeft(2);
+            m.put("months", month);
+            m.put("orderCount", String.valueOf(Integer.parseInt(str(m.getOrDefault("orderCount", "0"))) + 1));
+            m.put("moneyAll", ((java.math.BigDecimal) m.getOrDefault("moneyAll", java.math.BigDecimal.ZERO)).add(money));
+        }
+        Map<String, Object> r = ok("");
+        r.put("list", new ArrayList<>(months.values()));
+        return r;
+    }
+
+    // ---- end of records ----
 
     /** Settings: password, mobile, logout. */
     private void accountRoutes() {
+        // the passwords come as md5; a changed one is kept as md5 under "passwordMd5" (driver id -> md5)
+        routes.put("/driver/changepassword", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            if (!passwordMd5(c.driver).equalsIgnoreCase(str(c.get("oldPassword")))) {
+                return fail("原密码错误");
+            }
+            obj(state.computeIfAbsent("passwordMd5", k -> new LinkedHashMap<>())).put(str(c.driver.get("id")), c.get("newPassword"));
+            return ok("密码修改成功，请重新登录");
+        });
+        // forgotten password: a code for the driver's mobile, which (no SMS here) goes to the log
+        routes.put("/driver/checkcode", c -> {
+            Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
+            if (d == null) {
+                Map<String, Object> r = fail("该手机号未注册");
+                r.put("errorMsg", "该手机号未注册");
+                return r;
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            obj(state.computeIfAbsent("checkCodes", k -> new LinkedHashMap<>())).put(str(d.get("userName")), code);
+            System.out.println("stub server: check code for " + d.get("userName") + ": " + code);
+            return ok("验证码已发送");
+        });
+        // the right code resets the password to a new one, sent (to the log) in place of an SMS
+        routes.put("/driver/forgetpassword", c -> {
+            Map<String, Object> codes = obj(state.computeIfAbsent("checkCodes", k -> new LinkedHashMap<>()));
+            Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
+            if (d == null || c.get("code") == null || !c.get("code").equals(codes.get(str(d.get("userName"))))) {
+                return fail("验证码错误");
+            }
+            codes.remove(str(d.get("userName")));
+            String password = String.format("%06d", new java.util.Random().nextInt(1000000));
+            d.put("password", password);
+            obj(state.computeIfAbsent("passwordMd5", k -> new LinkedHashMap<>())).remove(str(d.get("id")));
+            System.out.println("stub server: new password for " + d.get("userName") + ": " + password);
+            return ok("新密码已通过短信发送，请查收");
+        });
+        // the driver's bound mobile ("munber"); a number bound to another driver is refused
+        routes.put("/driver/bindmobile", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> other = find(list("drivers"), "munber", c.get("mobile"));
+            if (other != null && other != c.driver) {
+                return fail("该手机号已被绑定");
+            }
+            c.driver.put("munber", c.get("mobile"));
+            return ok("绑定成功");
+        });
+        routes.put("/driver/logout", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            tokens.remove(c.get("token"));
+            return ok("退出成功");
+        });
     }
+
+    // ---- account (issue 6) ----
+
+    /** The md5 of the driver's password: the changed one, else that of the seeded plain one. */
+    String passwordMd5(Map<String, Object> driver) throws Exception {
+        Object changed = obj(state.getOrDefault("passwordMd5", new LinkedHashMap<>())).get(str(driver.get("id")));
+        return changed != null ? str(changed) : md5(str(driver.get("password")));
+    }
+
+    // ---- end of account ----
 
     /** Transfers of an order to another driver. */
     private void transferRoutes() {
