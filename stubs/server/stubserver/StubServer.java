@@ -162,6 +162,181 @@ public class StubServer {
 
     /** Transfers of an order to another driver. */
     private void transferRoutes() {
+        // The drivers of the same agent who are on duty, nearest to the asking driver first;
+        // oid "1": only those with no order in hand.
+        routes.put("/driver/turnorderdrivers", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "ordercode", c.get("orderCode"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : list("drivers")) {
+                int busy = 0;
+                for (String tab : new String[] {"2", "3", "4"}) {
+                    busy += orders("waimai", tab, d).size() + orders("paotui", tab, d).size();
+                }
+                if (d == c.driver || !str(d.get("agentId")).equals(str(c.driver.get("agentId")))
+                        || !"1".equals(str(d.get("working"))) || ("1".equals(c.get("oid")) && busy > 0)) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", str(d.get("id")));
+                row.put("number", d.get("munber"));
+                row.put("name", d.get("name"));
+                row.put("add", d.get("address"));
+                row.put("disMine", meters(d.get("lat"), d.get("lng"), c.get("Latitude"), c.get("Longitude")));
+                row.put("disShop", o == null ? "" : meters(d.get("lat"), d.get("lng"),
+                        o.get("businessaddresslat"), o.get("businessaddresslng")));
+                row.put("disUser", o == null ? "" : meters(d.get("lat"), d.get("lng"),
+                        o.get("useraddresslat"), o.get("useraddresslng")));
+                row.put("orderCount", busy);
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(str(a.get("disMine"))), Long.parseLong(str(b.get("disMine")))));
+            Map<String, Object> r = ok("");
+            r.put("list", rows);
+            return r;
+        });
+        // A transfer request is kept until the other driver answers it.
+        routes.put("/driver/confirmturn", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "ordercode", c.get("orderCode"));
+            Map<String, Object> to = find(list("drivers"), "id", c.get("driverId"));
+            if (o == null || !str(o.get("driverId")).equals(str(c.driver.get("id"))) || "done".equals(o.get("tab"))) {
+                return fail("这不是你配送中的订单");
+            }
+            if (to == null || to == c.driver) {
+                return fail("请选择其他骑手");
+            }
+            if (pendingTransfer(c.get("orderCode")) != null) {
+                return fail("该订单正在转单中，请等待对方处理");
+            }
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("orderCode", o.get("ordercode"));
+            t.put("fromId", c.driver.get("id"));
+            t.put("toId", to.get("id"));
+            t.put("takeType", c.get("isComeToMe"));
+            t.put("remark", c.get("remark"));
+            t.put("status", "0");
+            list("transfers").add(t);
+            return ok("转单申请已发送，等待" + str(to.get("name")) + "确认");
+        });
+        routes.put("/driver/turnorderdetail", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> t = pendingTransfer(c.get("orderCode"));
+            if (t == null || !str(t.get("toId")).equals(str(c.driver.get("id")))) {
+                return fail("转单已失效");
+            }
+            Map<String, Object> from = find(list("drivers"), "id", t.get("fromId"));
+            Map<String, Object> record = new LinkedHashMap<>(find(list("orders"), "ordercode", t.get("orderCode")));
+            record.put("shopper", from.get("name"));
+            record.put("shopperid", str(from.get("id")));
+            record.put("shoppermobile", from.get("munber"));
+            Map<String, Object> r = ok("");
+            r.put("GoodsSellRecord", record);
+            r.put("gsc", record.get("goods"));
+            r.put("name", from.get("name"));
+            r.put("phone", from.get("munber"));
+            r.put("comment", t.get("remark"));
+            r.put("takeType", t.get("takeType"));
+            r.put("latitude", from.get("lat"));
+            r.put("longitude", from.get("lng"));
+            return r;
+        });
+        // "1" accepts (the order becomes this driver's), "2" refuses (it stays with the first).
+        routes.put("/driver/dealturn", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> t = pendingTransfer(c.get("orderCode"));
+            if (t == null || !str(t.get("toId")).equals(str(c.driver.get("id")))) {
+                return fail("转单已失效");
+            }
+            if (!"1".equals(c.get("type")) && !"2".equals(c.get("type"))) {
+                return fail("操作类型错误");
+            }
+            t.put("status", c.get("type"));
+            if ("1".equals(c.get("type"))) {
+                find(list("orders"), "ordercode", t.get("orderCode")).put("driverId", c.driver.get("id"));
+                return ok("已接受转单");
+            }
+            return ok("已拒绝转单");
+        });
+        // Grabs of the route screen's new-order popup: takeaway and errand orders.
+        routes.put("/driver/orderfight", c -> grab(c, "waimai"));
+        routes.put("/shopper/orderfight", c -> grab(c, "paotui"));
+        orderDetailRoute();
+    }
+
+    // also needed by issue 4
+    /** A takeaway order's detail (OrderDetailBean): the order, its goods, the driver's distance to the shop. */
+    private void orderDetailRoute() {
+        routes.put("/driver/waimaiordermsg", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+            if (o == null || !"waimai".equals(o.get("kind"))) {
+                return fail("订单不存在");
+            }
+            Map<String, Object> r = ok("");
+            r.put("waimaiordermsg", o);
+            r.put("GoodsSellRecordChildren", o.get("goods"));
+            r.put("shopbdis", meters(c.get("Latitude"), c.get("Longitude"), o.get("businessaddresslat"), o.get("businessaddresslng")));
+            return r;
+        });
+    }
+
+    // ---- transfers (issue 7) ----
+
+    /** The transfer of an order that waits for an answer, or null. */
+    private Map<String, Object> pendingTransfer(String orderCode) {
+        for (Map<String, Object> t : list("transfers")) {
+            if (str(t.get("orderCode")).equals(orderCode) && "0".equals(t.get("status"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Distance in whole meters between two points, or "" if one is unknown. */
+    static String meters(Object lat1, Object lng1, Object lat2, Object lng2) {
+        try {
+            double a1 = Math.toRadians(Double.parseDouble(str(lat1)));
+            double a2 = Math.toRadians(Double.parseDouble(str(lat2)));
+            double dLng = Math.toRadians(Double.parseDouble(str(lng2)) - Double.parseDouble(str(lng1)));
+            double h = Math.pow(Math.sin((a2 - a1) / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLng / 2), 2);
+            return String.valueOf(Math.round(2 * 6371000 * Math.asin(Math.sqrt(h))));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /** A new order of the driver's agent moves to the driver's "to pick up" tab. */
+    private Object grab(Call c, String kind) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+        if (o == null || !kind.equals(o.get("kind")) || !"1".equals(o.get("tab")) || o.get("driverId") != null
+                || !str(agent(o)).equals(str(c.driver.get("agentId")))) {
+            Map<String, Object> r = fail("订单已被抢或不存在");
+            r.put("errormsg", r.get("msg"));
+            return r;
+        }
+        o.put("driverId", c.driver.get("id"));
+        o.put("tab", "2");
+        if (kind.equals("waimai")) {
+            o.put("status", 3.0);
+            o.put("statstr", "待取货");
+        } else {
+            o.put("status", "TAKEN");
+        }
+        return ok("抢单成功");
     }
 
     /** Mission map, completion photos, ID documents. */

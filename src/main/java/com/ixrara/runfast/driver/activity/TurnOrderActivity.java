@@ -138,6 +138,7 @@ public class TurnOrderActivity extends BaseActivity implements AMapLocationListe
     }
 
     private void requestTurnOrderDriver() {
+        LocationUtils.getInstance(this).requestLocationUpdates(this);
     }
 
     @Override

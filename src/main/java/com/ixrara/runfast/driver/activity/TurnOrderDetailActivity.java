@@ -299,10 +299,12 @@ public class TurnOrderDetailActivity extends BaseActivity implements GeocodeSear
                 break;
             case R.id.linearlayout_shop_address:
                 // Opens TencentRideRouteActivity with the shop coordinates as the end point, under the
-                // keys "endsLat" and "endLng".
+                // keys "endsLat" and "endLng", and the driver's last location as the start.
                 intent = new Intent(this, TencentRideRouteActivity.class);
                 intent.putExtra("endsLat", turnOrderDrtailInfo.GoodsSellRecord.businessaddresslat);
                 intent.putExtra("endLng", turnOrderDrtailInfo.GoodsSellRecord.businessaddresslng);
+                intent.putExtra("userLat", getSharedPreferences("zhongtai_info", MODE_PRIVATE).getString("lat", "0"));
+                intent.putExtra("userLng", getSharedPreferences("zhongtai_info", MODE_PRIVATE).getString("lng", "0"));
                 startActivity(intent);
                 break;
             case R.id.linearlayout_customer_address:
@@ -311,6 +313,8 @@ public class TurnOrderDetailActivity extends BaseActivity implements GeocodeSear
                 intent = new Intent(this, TencentRideRouteActivity.class);
                 intent.putExtra("endsLat", turnOrderDrtailInfo.GoodsSellRecord.useraddresslat);
                 intent.putExtra("endLng", turnOrderDrtailInfo.GoodsSellRecord.useraddresslng);
+                intent.putExtra("userLat", getSharedPreferences("zhongtai_info", MODE_PRIVATE).getString("lat", "0"));
+                intent.putExtra("userLng", getSharedPreferences("zhongtai_info", MODE_PRIVATE).getString("lng", "0"));
                 startActivity(intent);
                 break;
             default:

@@ -1,37 +1,20 @@
 package com.ixrara.runfast.driver.common.tool;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
-import android.os.Bundle;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 
 /**
- * 系统定位的单例，持有一个位置监听；页面销毁时把它从 LocationManager 上移除。
+ * 定位的单例：把高德定位（先是上次的位置，之后每次更新）交给一个页面的监听；页面销毁时把它移除。
  */
 public class LocationUtils {
     private static LocationUtils instance;
-    private final LocationManager locationManager;
-    private final LocationListener listener = new LocationListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
-        }
-    };
+    private final Context context;
+    private AMapLocationClient client;
 
     private LocationUtils(Context context) {
-        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized LocationUtils getInstance(Context context) {
@@ -41,9 +24,17 @@ public class LocationUtils {
         return instance;
     }
 
+    public void requestLocationUpdates(AMapLocationListener listener) {
+        removeLocationUpdatesListener();
+        client = new AMapLocationClient(context);
+        client.setLocationListener(listener);
+        client.startLocation();
+    }
+
     public void removeLocationUpdatesListener() {
-        if (locationManager != null) {
-            locationManager.removeUpdates(listener);
+        if (client != null) {
+            client.onDestroy();
+            client = null;
         }
     }
 }
