@@ -341,6 +341,163 @@ public class StubServer {
 
     /** Mission map, completion photos, ID documents. */
     private void missionRoutes() {
+        // The driver's orders to fetch (tab "2") and to deliver (tab "3"), with their numbered points:
+        // "取n" at the shop and "送n" at the customer for an order to fetch, "送n" for one on its way.
+        routes.put("/driver/indexmap", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Map<String, Object>> points = new ArrayList<>();
+            for (String tab : new String[] {"2", "3"}) {
+                for (String kind : new String[] {"waimai", "paotui"}) {
+                    for (Map<String, Object> o : orders(kind, tab, c.driver)) {
+                        boolean waimai = kind.equals("waimai");
+                        int n = rows.size() + 1;
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", o.get("id"));
+                        row.put("orderType", waimai ? 0 : 1);
+                        row.put("orderCategory", Integer.parseInt(tab));
+                        row.put("status", str(o.get("status")));
+                        row.put("quSongStatus", tab.equals("2") ? 1 : 2);
+                        row.put("quSongNum", (tab.equals("2") ? "取" : "送") + n);
+                        row.put("returnTime", minutesLeft(str(waimai ? o.get("createtime") : o.get("createTime")),
+                                waimai ? 45 : (int) Double.parseDouble(str(o.get("deliveryDuration")))));
+                        row.put("useraddress", waimai ? o.get("useraddress") : o.get("toAddress"));
+                        Object[] user = {waimai ? o.get("useraddresslat") : o.get("userLat"), waimai ? o.get("useraddresslng") : o.get("userLng")};
+                        row.put("addresslat", Double.parseDouble(str(user[0])));
+                        row.put("addresslng", Double.parseDouble(str(user[1])));
+                        rows.add(row);
+                        if (tab.equals("2")) {
+                            Map<String, Object> shop = new LinkedHashMap<>(row);
+                            shop.put("addresslat", Double.parseDouble(str(waimai ? o.get("businessaddresslat") : o.get("fromLat"))));
+                            shop.put("addresslng", Double.parseDouble(str(waimai ? o.get("businessaddresslng") : o.get("fromLng"))));
+                            points.add(shop);
+                        }
+                        Map<String, Object> give = new LinkedHashMap<>(row);
+                        give.put("quSongStatus", 2);
+                        give.put("quSongNum", "送" + n);
+                        points.add(give);
+                    }
+                }
+            }
+            Map<String, Object> r = ok("");
+            r.put("list", page(rows, c.get("page"), c.get("pageSize")));
+            r.put("listQuSong", points);
+            return r;
+        });
+        // Temporary upload credentials for the storage bucket, valid for 30 minutes; scene "52":
+        // completion photos, "62": ID documents.
+        routes.put("/driver/costoken", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            String folder = "52".equals(c.get("scene")) ? "complete" : "62".equals(c.get("scene")) ? "idcard" : null;
+            if (!"300003".equals(c.get("appId")) || folder == null) {
+                return failMsg("不支持的上传场景");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("secretId", "AKID" + UUID.randomUUID().toString().replace("-", ""));
+            data.put("secretKey", UUID.randomUUID().toString().replace("-", ""));
+            data.put("token", UUID.randomUUID().toString().replace("-", ""));
+            data.put("keyTime", now + ";" + (now + 1800));
+            data.put("bucketArea", "ap-chengdu");
+            data.put("bucketName", "driver-1300000000");
+            data.put("fileUrl", "driver/" + str(c.driver.get("id")) + "/" + folder);
+            Map<String, Object> r = ok("");
+            r.put("data", data);
+            return r;
+        });
+        // The delivery photos of an order of the driver's, kept on the order.
+        routes.put("/driver/completeimg", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "id", c.get("orderId"));
+            if (o == null || !str(o.get("driverId")).equals(str(c.driver.get("id")))) {
+                return failMsg("订单不存在");
+            }
+            if (c.get("imgPaths") == null || c.get("imgPaths").isEmpty()) {
+                return failMsg("请上传照片");
+            }
+            o.put("completeImgs", new ArrayList<Object>(List.of(c.get("imgPaths").split(","))));
+            return ok("上传成功");
+        });
+        routes.put("/driver/info", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            Map<String, Object> r = ok("");
+            r.put("data", document(c.driver));
+            return r;
+        });
+        // The OCR stand-in reads the driver's card from its records ("idCards"): the front
+        // (type 3) gives the number and name, the back (type 2) the validity.
+        routes.put("/driver/ocr", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            Map<String, Object> card = find(list("idCards"), "driverId", c.driver.get("id"));
+            if (c.get("url") == null || c.get("url").isEmpty() || card == null) {
+                return failMsg("未识别到身份证，请重新拍摄");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            if ("3".equals(c.get("type"))) {
+                data.put("number", card.get("number"));
+                data.put("name", card.get("name"));
+            } else if ("2".equals(c.get("type"))) {
+                data.put("timelimit", card.get("timelimit"));
+            } else {
+                return failMsg("证件类型错误");
+            }
+            Map<String, Object> r = ok("");
+            r.put("data", data);
+            return r;
+        });
+        routes.put("/driver/submitinfo", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            String[][] fields = {{"idNumber", "身份证号"}, {"name", "姓名"}, {"idCardImageFront", "身份证正面照"},
+                    {"idCardImageBack", "身份证反面照"}, {"idCardExpire", "身份证有效期"}, {"halfPhoto", "半身照"}};
+            for (String[] f : fields) {
+                if (c.get(f[0]) == null || c.get(f[0]).isEmpty()) {
+                    return failMsg("请完善" + f[1]);
+                }
+            }
+            Map<String, Object> d = document(c.driver);
+            for (String[] f : fields) {
+                d.put(f[0], c.get(f[0]));
+            }
+            return ok("提交成功");
+        });
+    }
+
+    // ---- mission map, photos, documents (issue 8) ----
+
+    /** A refusal that the newer screens read under "errorMsg". */
+    static Map<String, Object> failMsg(String msg) {
+        Map<String, Object> r = fail(msg);
+        r.put("errorMsg", msg);
+        return r;
+    }
+
+    /** The driver's ID document record ("documents"), made empty when there is none. */
+    private Map<String, Object> document(Map<String, Object> driver) {
+        Map<String, Object> d = find(list("documents"), "driverId", driver.get("id"));
+        if (d == null) {
+            d = new LinkedHashMap<>();
+            d.put("driverId", driver.get("id"));
+            list("documents").add(d);
+        }
+        return d;
+    }
+
+    /** Minutes left until the order is due (negative when late). */
+    static int minutesLeft(String created, int minutes) {
+        java.time.LocalDateTime due = java.time.LocalDateTime.parse(created.replace(' ', 'T')).plusMinutes(minutes);
+        return (int) java.time.Duration.between(java.time.LocalDateTime.now(), due).toMinutes();
     }
 
     /** Crash reports and the download page. */
