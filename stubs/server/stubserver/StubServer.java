@@ -336,10 +336,342 @@ public class StubServer {
 
     /** Transfers of an order to another driver. */
     private void transferRoutes() {
+        // The drivers of the same agent who are on duty, nearest to the asking driver first;
+        // oid "1": only those with no order in hand.
+        routes.put("/driver/turnorderdrivers", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "ordercode", c.get("orderCode"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : list("drivers")) {
+                int busy = 0;
+                for (String tab : new String[] {"2", "3", "4"}) {
+                    busy += orders("waimai", tab, d).size() + orders("paotui", tab, d).size();
+                }
+                if (d == c.driver || !str(d.get("agentId")).equals(str(c.driver.get("agentId")))
+                        || !"1".equals(str(d.get("working"))) || ("1".equals(c.get("oid")) && busy > 0)) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", str(d.get("id")));
+                row.put("number", d.get("munber"));
+                row.put("name", d.get("name"));
+                row.put("add", d.get("address"));
+                row.put("disMine", meters(d.get("lat"), d.get("lng"), c.get("Latitude"), c.get("Longitude")));
+                row.put("disShop", o == null ? "" : meters(d.get("lat"), d.get("lng"),
+                        o.get("businessaddresslat"), o.get("businessaddresslng")));
+                row.put("disUser", o == null ? "" : meters(d.get("lat"), d.get("lng"),
+                        o.get("useraddresslat"), o.get("useraddresslng")));
+                row.put("orderCount", busy);
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(str(a.get("disMine"))), Long.parseLong(str(b.get("disMine")))));
+            Map<String, Object> r = ok("");
+            r.put("list", rows);
+            return r;
+        });
+        // A transfer request is kept until the other driver answers it.
+        routes.put("/driver/confirmturn", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "ordercode", c.get("orderCode"));
+            Map<String, Object> to = find(list("drivers"), "id", c.get("driverId"));
+            if (o == null || !str(o.get("driverId")).equals(str(c.driver.get("id"))) || "done".equals(o.get("tab"))) {
+                return fail("这不是你配送中的订单");
+            }
+            if (to == null || to == c.driver) {
+                return fail("请选择其他骑手");
+            }
+            if (pendingTransfer(c.get("orderCode")) != null) {
+                return fail("该订单正在转单中，请等待对方处理");
+            }
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("orderCode", o.get("ordercode"));
+            t.put("fromId", c.driver.get("id"));
+            t.put("toId", to.get("id"));
+            t.put("takeType", c.get("isComeToMe"));
+            t.put("remark", c.get("remark"));
+            t.put("status", "0");
+            list("transfers").add(t);
+            return ok("转单申请已发送，等待" + str(to.get("name")) + "确认");
+        });
+        routes.put("/driver/turnorderdetail", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> t = pendingTransfer(c.get("orderCode"));
+            if (t == null || !str(t.get("toId")).equals(str(c.driver.get("id")))) {
+                return fail("转单已失效");
+            }
+            Map<String, Object> from = find(list("drivers"), "id", t.get("fromId"));
+            Map<String, Object> record = new LinkedHashMap<>(find(list("orders"), "ordercode", t.get("orderCode")));
+            record.put("shopper", from.get("name"));
+            record.put("shopperid", str(from.get("id")));
+            record.put("shoppermobile", from.get("munber"));
+            Map<String, Object> r = ok("");
+            r.put("GoodsSellRecord", record);
+            r.put("gsc", record.get("goods"));
+            r.put("name", from.get("name"));
+            r.put("phone", from.get("munber"));
+            r.put("comment", t.get("remark"));
+            r.put("takeType", t.get("takeType"));
+            r.put("latitude", from.get("lat"));
+            r.put("longitude", from.get("lng"));
+            return r;
+        });
+        // "1" accepts (the order becomes this driver's), "2" refuses (it stays with the first).
+        routes.put("/driver/dealturn", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> t = pendingTransfer(c.get("orderCode"));
+            if (t == null || !str(t.get("toId")).equals(str(c.driver.get("id")))) {
+                return fail("转单已失效");
+            }
+            if (!"1".equals(c.get("type")) && !"2".equals(c.get("type"))) {
+                return fail("操作类型错误");
+            }
+            t.put("status", c.get("type"));
+            if ("1".equals(c.get("type"))) {
+                find(list("orders"), "ordercode", t.get("orderCode")).put("driverId", c.driver.get("id"));
+                return ok("已接受转单");
+            }
+            return ok("已拒绝转单");
+        });
+        // Grabs of the route screen's new-order popup: takeaway and errand orders.
+        routes.put("/driver/orderfight", c -> grab(c, "waimai"));
+        routes.put("/shopper/orderfight", c -> grab(c, "paotui"));
+        orderDetailRoute();
+    }
+
+    // also needed by issue 4
+    /** A takeaway order's detail (OrderDetailBean): the order, its goods, the driver's distance to the shop. */
+    private void orderDetailRoute() {
+        routes.put("/driver/waimaiordermsg", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+            if (o == null || !"waimai".equals(o.get("kind"))) {
+                return fail("订单不存在");
+            }
+            Map<String, Object> r = ok("");
+            r.put("waimaiordermsg", o);
+            r.put("GoodsSellRecordChildren", o.get("goods"));
+            r.put("shopbdis", meters(c.get("Latitude"), c.get("Longitude"), o.get("businessaddresslat"), o.get("businessaddresslng")));
+            return r;
+        });
+    }
+
+    // ---- transfers (issue 7) ----
+
+    /** The transfer of an order that waits for an answer, or null. */
+    private Map<String, Object> pendingTransfer(String orderCode) {
+        for (Map<String, Object> t : list("transfers")) {
+            if (str(t.get("orderCode")).equals(orderCode) && "0".equals(t.get("status"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Distance in whole meters between two points, or "" if one is unknown. */
+    static String meters(Object lat1, Object lng1, Object lat2, Object lng2) {
+        try {
+            double a1 = Math.toRadians(Double.parseDouble(str(lat1)));
+            double a2 = Math.toRadians(Double.parseDouble(str(lat2)));
+            double dLng = Math.toRadians(Double.parseDouble(str(lng2)) - Double.parseDouble(str(lng1)));
+            double h = Math.pow(Math.sin((a2 - a1) / 2), 2) + Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(dLng / 2), 2);
+            return String.valueOf(Math.round(2 * 6371000 * Math.asin(Math.sqrt(h))));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /** A new order of the driver's agent moves to the driver's "to pick up" tab. */
+    private Object grab(Call c, String kind) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+        if (o == null || !kind.equals(o.get("kind")) || !"1".equals(o.get("tab")) || o.get("driverId") != null
+                || !str(agent(o)).equals(str(c.driver.get("agentId")))) {
+            Map<String, Object> r = fail("订单已被抢或不存在");
+            r.put("errormsg", r.get("msg"));
+            return r;
+        }
+        o.put("driverId", c.driver.get("id"));
+        o.put("tab", "2");
+        if (kind.equals("waimai")) {
+            o.put("status", 3.0);
+            o.put("statstr", "待取货");
+        } else {
+            o.put("status", "TAKEN");
+        }
+        return ok("抢单成功");
     }
 
     /** Mission map, completion photos, ID documents. */
     private void missionRoutes() {
+        // The driver's orders to fetch (tab "2") and to deliver (tab "3"), with their numbered points:
+        // "取n" at the shop and "送n" at the customer for an order to fetch, "送n" for one on its way.
+        routes.put("/driver/indexmap", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Map<String, Object>> points = new ArrayList<>();
+            for (String tab : new String[] {"2", "3"}) {
+                for (String kind : new String[] {"waimai", "paotui"}) {
+                    for (Map<String, Object> o : orders(kind, tab, c.driver)) {
+                        boolean waimai = kind.equals("waimai");
+                        int n = rows.size() + 1;
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", o.get("id"));
+                        row.put("orderType", waimai ? 0 : 1);
+                        row.put("orderCategory", Integer.parseInt(tab));
+                        row.put("status", str(o.get("status")));
+                        row.put("quSongStatus", tab.equals("2") ? 1 : 2);
+                        row.put("quSongNum", (tab.equals("2") ? "取" : "送") + n);
+                        row.put("returnTime", minutesLeft(str(waimai ? o.get("createtime") : o.get("createTime")),
+                                waimai ? 45 : (int) Double.parseDouble(str(o.get("deliveryDuration")))));
+                        row.put("useraddress", waimai ? o.get("useraddress") : o.get("toAddress"));
+                        Object[] user = {waimai ? o.get("useraddresslat") : o.get("userLat"), waimai ? o.get("useraddresslng") : o.get("userLng")};
+                        row.put("addresslat", Double.parseDouble(str(user[0])));
+                        row.put("addresslng", Double.parseDouble(str(user[1])));
+                        rows.add(row);
+                        if (tab.equals("2")) {
+                            Map<String, Object> shop = new LinkedHashMap<>(row);
+                            shop.put("addresslat", Double.parseDouble(str(waimai ? o.get("businessaddresslat") : o.get("fromLat"))));
+                            shop.put("addresslng", Double.parseDouble(str(waimai ? o.get("businessaddresslng") : o.get("fromLng"))));
+                            points.add(shop);
+                        }
+                        Map<String, Object> give = new LinkedHashMap<>(row);
+                        give.put("quSongStatus", 2);
+                        give.put("quSongNum", "送" + n);
+                        points.add(give);
+                    }
+                }
+            }
+            Map<String, Object> r = ok("");
+            r.put("list", page(rows, c.get("page"), c.get("pageSize")));
+            r.put("listQuSong", points);
+            return r;
+        });
+        // Temporary upload credentials for the storage bucket, valid for 30 minutes; scene "52":
+        // completion photos, "62": ID documents.
+        routes.put("/driver/costoken", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            String folder = "52".equals(c.get("scene")) ? "complete" : "62".equals(c.get("scene")) ? "idcard" : null;
+            if (!"300003".equals(c.get("appId")) || folder == null) {
+                return failMsg("不支持的上传场景");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("secretId", "AKID" + UUID.randomUUID().toString().replace("-", ""));
+            data.put("secretKey", UUID.randomUUID().toString().replace("-", ""));
+            data.put("token", UUID.randomUUID().toString().replace("-", ""));
+            data.put("keyTime", now + ";" + (now + 1800));
+            data.put("bucketArea", "ap-chengdu");
+            data.put("bucketName", "driver-1300000000");
+            data.put("fileUrl", "driver/" + str(c.driver.get("id")) + "/" + folder);
+            Map<String, Object> r = ok("");
+            r.put("data", data);
+            return r;
+        });
+        // The delivery photos of an order of the driver's, kept on the order.
+        routes.put("/driver/completeimg", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            Map<String, Object> o = find(list("orders"), "id", c.get("orderId"));
+            if (o == null || !str(o.get("driverId")).equals(str(c.driver.get("id")))) {
+                return failMsg("订单不存在");
+            }
+            if (c.get("imgPaths") == null || c.get("imgPaths").isEmpty()) {
+                return failMsg("请上传照片");
+            }
+            o.put("completeImgs", new ArrayList<Object>(List.of(c.get("imgPaths").split(","))));
+            return ok("上传成功");
+        });
+        routes.put("/driver/info", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            Map<String, Object> r = ok("");
+            r.put("data", document(c.driver));
+            return r;
+        });
+        // The OCR stand-in reads the driver's card from its records ("idCards"): the front
+        // (type 3) gives the number and name, the back (type 2) the validity.
+        routes.put("/driver/ocr", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            Map<String, Object> card = find(list("idCards"), "driverId", c.driver.get("id"));
+            if (c.get("url") == null || c.get("url").isEmpty() || card == null) {
+                return failMsg("未识别到身份证，请重新拍摄");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            if ("3".equals(c.get("type"))) {
+                data.put("number", card.get("number"));
+                data.put("name", card.get("name"));
+            } else if ("2".equals(c.get("type"))) {
+                data.put("timelimit", card.get("timelimit"));
+            } else {
+                return failMsg("证件类型错误");
+            }
+            Map<String, Object> r = ok("");
+            r.put("data", data);
+            return r;
+        });
+        routes.put("/driver/submitinfo", c -> {
+            if (c.driver == null) {
+                return failMsg(EXPIRED);
+            }
+            String[][] fields = {{"idNumber", "身份证号"}, {"name", "姓名"}, {"idCardImageFront", "身份证正面照"},
+                    {"idCardImageBack", "身份证反面照"}, {"idCardExpire", "身份证有效期"}, {"halfPhoto", "半身照"}};
+            for (String[] f : fields) {
+                if (c.get(f[0]) == null || c.get(f[0]).isEmpty()) {
+                    return failMsg("请完善" + f[1]);
+                }
+            }
+            Map<String, Object> d = document(c.driver);
+            for (String[] f : fields) {
+                d.put(f[0], c.get(f[0]));
+            }
+            return ok("提交成功");
+        });
+    }
+
+    // ---- mission map, photos, documents (issue 8) ----
+
+    /** A refusal that the newer screens read under "errorMsg". */
+    static Map<String, Object> failMsg(String msg) {
+        Map<String, Object> r = fail(msg);
+        r.put("errorMsg", msg);
+        return r;
+    }
+
+    /** The driver's ID document record ("documents"), made empty when there is none. */
+    private Map<String, Object> document(Map<String, Object> driver) {
+        Map<String, Object> d = find(list("documents"), "driverId", driver.get("id"));
+        if (d == null) {
+            d = new LinkedHashMap<>();
+            d.put("driverId", driver.get("id"));
+            list("documents").add(d);
+        }
+        return d;
+    }
+
+    /** Minutes left until the order is due (negative when late). */
+    static int minutesLeft(String created, int minutes) {
+        java.time.LocalDateTime due = java.time.LocalDateTime.parse(created.replace(' ', 'T')).plusMinutes(minutes);
+        return (int) java.time.Duration.between(java.time.LocalDateTime.now(), due).toMinutes();
     }
 
     /** Crash reports and the download page. */
