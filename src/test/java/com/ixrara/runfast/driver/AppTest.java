@@ -13,8 +13,14 @@ import com.ixrara.runfast.driver.activity.LaunchActivity;
 import com.ixrara.runfast.driver.activity.LoginActivity;
 import com.ixrara.runfast.driver.activity.MainActivity;
 
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,8 +42,23 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        resetProcessState();
         server = new StubServer(0, Paths.get("stubs/server/seed.json")).start();
         System.setProperty("driver.backend", server.url());
+    }
+
+    /**
+     * Static state that outlives a test in Robolectric's sandbox while each test gets a new app:
+     * FileProvider's roots (folders of an earlier test) and ButterKnife's click debouncing, whose
+     * re-enable runnable may have gone with an earlier test's views.
+     */
+    private static void resetProcessState() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
