@@ -150,6 +150,186 @@ public class StubServer {
             r.put("all", activeCount(r));
             return r;
         });
+        routes.put("/driver/orders", c -> orderPage(c, c.get("kind"), "paotui".equals(c.get("kind")) ? "order" : "list"));
+        routes.put("/driver/dealorder", c -> dealOrder(c, c.get("type")));
+        routes.put("/driver/ordergoods", c -> dealOrder(c, c.get("type")));
+        routes.put("/driver/iscancelorder", this::answerCancel);
+        routes.put("/driver/waimaiordermsg", this::waimaiDetail);
+        routes.put("/driver/paotuiordermsg", this::paotuiDetail);
+        routes.put("/driver/changeworking", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            String working = c.get("working");
+            if (!"1".equals(working) && !"0".equals(working)) {
+                return failError("工作状态无效");
+            }
+            c.driver.put("working", working);
+            return ok(working.equals("1") ? "已上班" : "已下班");
+        });
+        routes.put("/driver/workingstate", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            Map<String, Object> r = ok("");
+            r.put("wrkin", c.driver.get("working"));
+            return r;
+        });
+        routes.put("/driver/uplocation", c -> {
+            if (c.driver == null) {
+                return fail(EXPIRED);
+            }
+            c.driver.put("lat", c.get("Latitude"));
+            c.driver.put("lng", c.get("Longitude"));
+            return ok("");
+        });
+    }
+
+    // ---- the main screen's order steps, details, duty and location ----
+
+    /** One step of each dealOrder type: the order kind, the tab it must be in, the tab it moves to, its reply. */
+    private static final String[][] STEPS = {
+        {"orderfight", "waimai", "1", "2", "抢单成功"},
+        {"paotuifight", "paotui", "1", "2", "抢单成功"},
+        {"shoppersign", "waimai", "2", "2", "签到成功!"},
+        {"waimaitake", "waimai", "2", "3", "取货成功"},
+        {"paotuitake", "paotui", "2", "3", "取货成功"},
+        {"orderarrived", "waimai", "3", "done", "配送成功!"},
+        {"paotuiarrived", "paotui", "3", "done", "配送成功!"},
+    };
+
+    /** Grabs, signs in at the shop, picks up or delivers an order: the order moves to its next tab. */
+    private Object dealOrder(Call c, String type) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        String[] step = null;
+        for (String[] s : STEPS) {
+            if (s[0].equals(type)) {
+                step = s;
+            }
+        }
+        Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+        if (step == null || o == null || !step[1].equals(o.get("kind"))) {
+            return fail("订单不存在");
+        }
+        boolean waimai = step[1].equals("waimai");
+        if (step[2].equals("1")) {
+            if (!orders(step[1], "1", c.driver).contains(o)) {
+                return fail("该订单已被其他骑手抢走");
+            }
+            o.put("driverId", c.driver.get("id"));
+        } else if (!step[2].equals(o.get("tab")) || !str(o.get("driverId")).equals(str(c.driver.get("id")))) {
+            return fail("订单状态已改变，请刷新");
+        }
+        o.put("tab", step[3]);
+        switch (step[0]) {
+            case "orderfight":
+            case "paotuifight":
+                setStatus(o, waimai, 3, "待取货", "TAKEN");
+                break;
+            case "shoppersign":
+                o.put("shoppersign", "1");
+                break;
+            case "waimaitake":
+            case "paotuitake":
+                setStatus(o, waimai, 5, "配送中", "DELIVERING");
+                break;
+            default:
+                setStatus(o, waimai, 6, "已完成", "COMPLETED");
+                o.put(waimai ? "distime" : "timeCompleted",
+                        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        }
+        return ok(step[4]);
+    }
+
+    private static void setStatus(Map<String, Object> o, boolean waimai, int status, String statstr, String paotuiStatus) {
+        if (waimai) {
+            o.put("status", status);
+            o.put("statstr", statstr);
+        } else {
+            o.put("status", paotuiStatus);
+        }
+    }
+
+    /** The driver's answer to a customer's cancel request: type 2 agrees (the order is cancelled), 3 refuses. */
+    private Object answerCancel(Call c) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+        if (o == null || !List.of("2", "3", "4").contains(str(o.get("tab")))
+                || !str(o.get("driverId")).equals(str(c.driver.get("id")))) {
+            return fail("订单不存在或已处理");
+        }
+        boolean waimai = "waimai".equals(o.get("kind"));
+        if ("2".equals(c.get("type"))) {
+            o.put("tab", "cancelled");
+            setStatus(o, waimai, 7, "已取消", "CANCELED");
+            o.put(waimai ? "iscancel" : "isCancel", 2);
+            o.put("canceled", "true");
+            return ok("已同意退款，订单已取消");
+        }
+        if ("3".equals(c.get("type"))) {
+            o.put(waimai ? "iscancel" : "isCancel", 0);
+            o.put("canceled", "false");
+            return ok("已拒绝退款");
+        }
+        return fail("操作类型无效");
+    }
+
+    /** A takeaway order's detail: the order, its goods and the distance from the driver to the shop. */
+    private Object waimaiDetail(Call c) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+        if (o == null || !"waimai".equals(o.get("kind"))) {
+            return fail("订单不存在");
+        }
+        Map<String, Object> r = ok("");
+        r.put("waimaiordermsg", o);
+        r.put("GoodsSellRecordChildren", o.get("goods"));
+        r.put("waimaiorderactivity", new ArrayList<>());
+        r.put("shopbdis", String.valueOf(meters(c.get("Latitude"), c.get("Longitude"),
+                str(o.get("businessaddresslat")), str(o.get("businessaddresslng")))));
+        return r;
+    }
+
+    /** An errand order's detail with the delivery settings of its agent; a failure is read from errorMsg. */
+    private Object paotuiDetail(Call c) {
+        if (c.driver == null) {
+            return fail(EXPIRED);
+        }
+        Map<String, Object> o = find(list("orders"), "id", c.get("id"));
+        if (o == null || !"paotui".equals(o.get("kind"))) {
+            return failError("订单不存在");
+        }
+        Map<String, Object> r = ok("");
+        r.put("order", o);
+        r.put("paotuicost", find(list("paotuicost"), "agentId", agent(o)));
+        return r;
+    }
+
+    /** A refusal whose text the caller reads from errorMsg. */
+    static Map<String, Object> failError(String msg) {
+        Map<String, Object> r = fail("");
+        r.remove("msg");
+        r.put("errorMsg", msg);
+        return r;
+    }
+
+    /** Whole meters between two points given as text, 0 when one is missing. */
+    static long meters(String lat1, String lng1, String lat2, String lng2) {
+        try {
+            double p1 = Math.toRadians(Double.parseDouble(lat1));
+            double p2 = Math.toRadians(Double.parseDouble(lat2));
+            double dl = Math.toRadians(Double.parseDouble(lng2) - Double.parseDouble(lng1));
+            double a = Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(dl / 2), 2);
+            return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** History, statistics, commission and reservations. */
