@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.ixrara.runfast.driver.activity.LaunchActivity;
 import com.ixrara.runfast.driver.activity.LoginActivity;
 import com.ixrara.runfast.driver.activity.MainActivity;
+import com.ixrara.runfast.driver.common.tool.ToastUtil;
 
 import androidx.core.content.FileProvider;
 
@@ -49,8 +50,9 @@ public abstract class AppTest {
 
     /**
      * Static state that outlives a test in Robolectric's sandbox while each test gets a new app:
-     * FileProvider's roots (folders of an earlier test) and ButterKnife's click debouncing, whose
-     * re-enable runnable may have gone with an earlier test's views.
+     * FileProvider's roots (folders of an earlier test), ButterKnife's click debouncing, whose
+     * re-enable runnable may have gone with an earlier test's views, and ToastUtil's last text and text
+     * id, which it holds back for 3 s.
      */
     private static void resetProcessState() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -59,6 +61,12 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field lastToast = ToastUtil.class.getDeclaredField("oldMsg");
+        lastToast.setAccessible(true);
+        lastToast.set(null, null);
+        Field lastToastId = ToastUtil.class.getDeclaredField("oldMsgid");
+        lastToastId.setAccessible(true);
+        lastToastId.set(null, 0);
     }
 
     @After
