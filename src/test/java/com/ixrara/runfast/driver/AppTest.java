@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.ixrara.runfast.driver.activity.LaunchActivity;
 import com.ixrara.runfast.driver.activity.LoginActivity;
 import com.ixrara.runfast.driver.activity.MainActivity;
+import com.ixrara.runfast.driver.common.tool.LocationUtils;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
 
 import androidx.core.content.FileProvider;
@@ -51,22 +52,23 @@ public abstract class AppTest {
     /**
      * Static state that outlives a test in Robolectric's sandbox while each test gets a new app:
      * FileProvider's roots (folders of an earlier test), ButterKnife's click debouncing, whose
-     * re-enable runnable may have gone with an earlier test's views, and ToastUtil's last text and text
-     * id, which it holds back for 3 s.
+     * re-enable runnable may have gone with an earlier test's views, ToastUtil's last text and text id,
+     * which it holds back for 3 s, and LocationUtils, which keeps the app it was first asked from.
      */
     private static void resetProcessState() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field lastToast = ToastUtil.class.getDeclaredField("oldMsg");
-        lastToast.setAccessible(true);
-        lastToast.set(null, null);
-        Field lastToastId = ToastUtil.class.getDeclaredField("oldMsgid");
-        lastToastId.setAccessible(true);
-        lastToastId.set(null, 0);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(ToastUtil.class, "oldMsg", null);
+        setStatic(ToastUtil.class, "oldMsgid", 0);
+        setStatic(LocationUtils.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After

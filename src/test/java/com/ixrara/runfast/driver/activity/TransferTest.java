@@ -184,8 +184,9 @@ public class TransferTest extends AppTest {
         assertEquals("2", order(server, "1001").get("tab"));
         grabFromPopup(1, 1025);
         waitUntil(() -> "2".equals(order(server, "1025").get("tab")));
+        // the errand grab's own toast may still be on its way: look among all the toasts shown
         grabFromPopup(0, 1001);
-        waitUntil(() -> "订单已被抢或不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("订单已被抢或不存在"));
     }
 
     // ---- helpers ----
