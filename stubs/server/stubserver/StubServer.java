@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class StubServer {
@@ -157,9 +158,6 @@ public class StubServer {
         routes.put("/driver/waimaiordermsg", this::waimaiDetail);
         routes.put("/driver/paotuiordermsg", this::paotuiDetail);
         routes.put("/driver/changeworking", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             String working = c.get("working");
             if (!"1".equals(working) && !"0".equals(working)) {
                 return failError("工作状态无效");
@@ -168,17 +166,11 @@ public class StubServer {
             return ok(working.equals("1") ? "已上班" : "已下班");
         });
         routes.put("/driver/workingstate", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             Map<String, Object> r = ok("");
             r.put("wrkin", c.driver.get("working"));
             return r;
         });
         routes.put("/driver/uplocation", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             c.driver.put("lat", c.get("Latitude"));
             c.driver.put("lng", c.get("Longitude"));
             return ok("");
@@ -200,9 +192,6 @@ public class StubServer {
 
     /** Grabs, signs in at the shop, picks up or delivers an order: the order moves to its next tab. */
     private Object dealOrder(Call c, String type) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
         String[] step = null;
         for (String[] s : STEPS) {
             if (s[0].equals(type)) {
@@ -254,9 +243,6 @@ public class StubServer {
 
     /** The driver's answer to a customer's cancel request: type 2 agrees (the order is cancelled), 3 refuses. */
     private Object answerCancel(Call c) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
         Map<String, Object> o = find(list("orders"), "id", c.get("id"));
         if (o == null || !List.of("2", "3", "4").contains(str(o.get("tab")))
                 || !str(o.get("driverId")).equals(str(c.driver.get("id")))) {
@@ -280,9 +266,6 @@ public class StubServer {
 
     /** A takeaway order's detail: the order, its goods and the distance from the driver to the shop. */
     private Object waimaiDetail(Call c) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
         Map<String, Object> o = find(list("orders"), "id", c.get("id"));
         if (o == null || !"waimai".equals(o.get("kind"))) {
             return fail("订单不存在");
@@ -297,9 +280,6 @@ public class StubServer {
 
     /** An errand order's detail with the delivery settings of its agent; a failure is read from errorMsg. */
     private Object paotuiDetail(Call c) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
         Map<String, Object> o = find(list("orders"), "id", c.get("id"));
         if (o == null || !"paotui".equals(o.get("kind"))) {
             return failError("订单不存在");
@@ -322,9 +302,6 @@ public class StubServer {
     private void recordRoutes() {
         // type "1" takeaway, "2" errands: the driver's finished orders, newest first, and their number
         routes.put("/driver/historyorders", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             boolean waimai = "1".equals(c.get("type"));
             List<Map<String, Object>> done = orders(waimai ? "waimai" : "paotui", "done", c.driver);
             String created = waimai ? "createtime" : "createTime";
@@ -336,9 +313,6 @@ public class StubServer {
         });
         // type "2" takeaway: orders per shop; "1" errands: the orders and their count; between two days
         routes.put("/driver/orderstatistics", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             boolean waimai = "2".equals(c.get("type"));
             List<Map<String, Object>> done = finished(waimai ? "waimai" : "paotui", c.driver, c.get("startTime"), c.get("endTime"));
             Map<String, Object> r = ok("");
@@ -362,9 +336,6 @@ public class StubServer {
         routes.put("/driver/paotuicommission", c -> commission(c, "paotui"));
         // the reserved takeaway orders of the driver's agent that nobody has taken, by booked time
         routes.put("/driver/reservationorders", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : list("orders")) {
                 if ("waimai".equals(o.get("kind")) && booked(o) && o.get("driverId") == null
@@ -408,9 +379,6 @@ public class StubServer {
      * shoppermoney (yuan) of takeaway, driverIncome (cents, as the app's history shows it) of errands.
      */
     private Object commission(Call c, String kind) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
         String year = str(c.get("year"));
         Map<String, Map<String, Object>> months = new java.util.TreeMap<>();
         for (Map<String, Object> o : finished(kind, c.driver, year + "-01-01", year + "-12-31")) {
@@ -433,9 +401,6 @@ public class StubServer {
     private void accountRoutes() {
         // the passwords come as md5; a changed one is kept as md5 under "passwordMd5" (driver id -> md5)
         routes.put("/driver/changepassword", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             if (!passwordMd5(c.driver).equalsIgnoreCase(str(c.get("oldPassword")))) {
                 return fail("原密码错误");
             }
@@ -471,9 +436,6 @@ public class StubServer {
         });
         // the driver's bound mobile ("munber"); a number bound to another driver is refused
         routes.put("/driver/bindmobile", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             Map<String, Object> other = find(list("drivers"), "munber", c.get("mobile"));
             if (other != null && other != c.driver) {
                 return fail("该手机号已被绑定");
@@ -482,9 +444,6 @@ public class StubServer {
             return ok("绑定成功");
         });
         routes.put("/driver/logout", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             tokens.remove(c.get("token"));
             return ok("退出成功");
         });
@@ -505,9 +464,6 @@ public class StubServer {
         // The drivers of the same agent who are on duty, nearest to the asking driver first;
         // oid "1": only those with no order in hand.
         routes.put("/driver/turnorderdrivers", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             Map<String, Object> o = find(list("orders"), "ordercode", c.get("orderCode"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> d : list("drivers")) {
@@ -539,9 +495,6 @@ public class StubServer {
         });
         // A transfer request is kept until the other driver answers it.
         routes.put("/driver/confirmturn", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             Map<String, Object> o = find(list("orders"), "ordercode", c.get("orderCode"));
             Map<String, Object> to = find(list("drivers"), "id", c.get("driverId"));
             if (o == null || !str(o.get("driverId")).equals(str(c.driver.get("id"))) || "done".equals(o.get("tab"))) {
@@ -564,9 +517,6 @@ public class StubServer {
             return ok("转单申请已发送，等待" + str(to.get("name")) + "确认");
         });
         routes.put("/driver/turnorderdetail", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             Map<String, Object> t = pendingTransfer(c.get("orderCode"));
             if (t == null || !str(t.get("toId")).equals(str(c.driver.get("id")))) {
                 return fail("转单已失效");
@@ -589,9 +539,6 @@ public class StubServer {
         });
         // "1" accepts (the order becomes this driver's), "2" refuses (it stays with the first).
         routes.put("/driver/dealturn", c -> {
-            if (c.driver == null) {
-                return fail(EXPIRED);
-            }
             Map<String, Object> t = pendingTransfer(c.get("orderCode"));
             if (t == null || !str(t.get("toId")).equals(str(c.driver.get("id")))) {
                 return fail("转单已失效");
@@ -636,27 +583,18 @@ public class StubServer {
         }
     }
 
-    /** A new order of the driver's agent moves to the driver's "to pick up" tab. */
+    /**
+     * The grab of the route screen's new-order popup: dealOrder's grab step, whose refusal is read
+     * from errormsg there.
+     */
     private Object grab(Call c, String kind) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
-        Map<String, Object> o = find(list("orders"), "id", c.get("id"));
-        if (o == null || !kind.equals(o.get("kind")) || !"1".equals(o.get("tab")) || o.get("driverId") != null
-                || !str(agent(o)).equals(str(c.driver.get("agentId")))) {
-            Map<String, Object> r = fail("订单已被抢或不存在");
-            r.put("errormsg", r.get("msg"));
+        Map<String, Object> r = obj(dealOrder(c, kind.equals("waimai") ? "orderfight" : "paotuifight"));
+        if (Boolean.TRUE.equals(r.get("success"))) {
             return r;
         }
-        o.put("driverId", c.driver.get("id"));
-        o.put("tab", "2");
-        if (kind.equals("waimai")) {
-            o.put("status", 3.0);
-            o.put("statstr", "待取货");
-        } else {
-            o.put("status", "TAKEN");
-        }
-        return ok("抢单成功");
+        r = fail("订单已被抢或不存在");
+        r.put("errormsg", r.get("msg"));
+        return r;
     }
 
     /** Mission map, completion photos, ID documents. */
@@ -664,9 +602,6 @@ public class StubServer {
         // The driver's orders to fetch (tab "2") and to deliver (tab "3"), with their numbered points:
         // "取n" at the shop and "送n" at the customer for an order to fetch, "送n" for one on its way.
         routes.put("/driver/indexmap", c -> {
-            if (c.driver == null) {
-                return failMsg(EXPIRED);
-            }
             List<Map<String, Object>> rows = new ArrayList<>();
             List<Map<String, Object>> points = new ArrayList<>();
             for (String tab : new String[] {"2", "3"}) {
@@ -709,9 +644,6 @@ public class StubServer {
         // Temporary upload credentials for the storage bucket, valid for 30 minutes; scene "52":
         // completion photos, "62": ID documents.
         routes.put("/driver/costoken", c -> {
-            if (c.driver == null) {
-                return failMsg(EXPIRED);
-            }
             String folder = "52".equals(c.get("scene")) ? "complete" : "62".equals(c.get("scene")) ? "idcard" : null;
             if (!"300003".equals(c.get("appId")) || folder == null) {
                 return failMsg("不支持的上传场景");
@@ -731,9 +663,6 @@ public class StubServer {
         });
         // The delivery photos of an order of the driver's, kept on the order.
         routes.put("/driver/completeimg", c -> {
-            if (c.driver == null) {
-                return failMsg(EXPIRED);
-            }
             Map<String, Object> o = find(list("orders"), "id", c.get("orderId"));
             if (o == null || !str(o.get("driverId")).equals(str(c.driver.get("id")))) {
                 return failMsg("订单不存在");
@@ -745,9 +674,6 @@ public class StubServer {
             return ok("上传成功");
         });
         routes.put("/driver/info", c -> {
-            if (c.driver == null) {
-                return failMsg(EXPIRED);
-            }
             Map<String, Object> r = ok("");
             r.put("data", document(c.driver));
             return r;
@@ -755,9 +681,6 @@ public class StubServer {
         // The OCR stand-in reads the driver's card from its records ("idCards"): the front
         // (type 3) gives the number and name, the back (type 2) the validity.
         routes.put("/driver/ocr", c -> {
-            if (c.driver == null) {
-                return failMsg(EXPIRED);
-            }
             Map<String, Object> card = find(list("idCards"), "driverId", c.driver.get("id"));
             if (c.get("url") == null || c.get("url").isEmpty() || card == null) {
                 return failMsg("未识别到身份证，请重新拍摄");
@@ -776,9 +699,6 @@ public class StubServer {
             return r;
         });
         routes.put("/driver/submitinfo", c -> {
-            if (c.driver == null) {
-                return failMsg(EXPIRED);
-            }
             String[][] fields = {{"idNumber", "身份证号"}, {"name", "姓名"}, {"idCardImageFront", "身份证正面照"},
                     {"idCardImageBack", "身份证反面照"}, {"idCardExpire", "身份证有效期"}, {"halfPhoto", "半身照"}};
             for (String[] f : fields) {
@@ -915,9 +835,6 @@ public class StubServer {
     }
 
     private Object orderPage(Call c, String kind, String key) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
         Map<String, Object> r = ok("");
         r.put(key, page(orders(kind, c.get("a"), c.driver), c.get("page"), c.get("pageSize")));
         r.put("worked", c.driver.get("working"));
@@ -927,9 +844,6 @@ public class StubServer {
 
     /** allrow_1..4: the orders under each tab; allrow_5: the reservations of the driver's agent. */
     private Map<String, Object> orderCounts(Call c, String kind) {
-        if (c.driver == null) {
-            return fail(EXPIRED);
-        }
         Map<String, Object> r = ok("");
         for (int tab = 1; tab <= 4; tab++) {
             r.put("allrow_" + tab, orders(kind, String.valueOf(tab), c.driver).size());
@@ -961,6 +875,10 @@ public class StubServer {
         r.put("msg", msg);
         return r;
     }
+
+    /** The paths answered without a login; the others answer EXPIRED to a missing or unknown token. */
+    static final Set<String> OPEN = Set.of("/driver/login", "/driver/checkVersion", "/driver/checkcode",
+            "/driver/forgetpassword", "/driver/upload", "/DL/DL.html");
 
     /** The app's network layer turns this text into a "log in again" error. */
     static final String EXPIRED = "登陆已过期，请重新登录";
@@ -1027,9 +945,12 @@ public class StubServer {
             }
             String path = ex.getRequestURI().getPath();
             Handler h = routes.get(path);
-            Object reply;
+            Object reply = null;
             synchronized (this) {
-                reply = h == null ? null : h.handle(new Call(path, form, tokens.get(token), body));
+                Map<String, Object> driver = tokens.get(token);
+                if (h != null) {
+                    reply = driver == null && !OPEN.contains(path) ? fail(EXPIRED) : h.handle(new Call(path, form, driver, body));
+                }
             }
             if (h == null) {
                 status = 404;
