@@ -241,7 +241,10 @@ public class StubServer {
         }
     }
 
-    /** The driver's answer to a customer's cancel request: type 2 agrees (the order is cancelled), 3 refuses. */
+    /**
+     * The driver's answer to a customer's cancel request: type 2 agrees (the order is cancelled), 3 refuses.
+     * The order keeps the answer's type as its cancel state; 1 is a request that waits.
+     */
     private Object answerCancel(Call c) {
         Map<String, Object> o = find(list("orders"), "id", c.get("id"));
         if (o == null || !List.of("2", "3", "4").contains(str(o.get("tab")))
@@ -257,7 +260,7 @@ public class StubServer {
             return ok("已同意退款，订单已取消");
         }
         if ("3".equals(c.get("type"))) {
-            o.put(waimai ? "iscancel" : "isCancel", 0);
+            o.put(waimai ? "iscancel" : "isCancel", 3);
             o.put("canceled", "false");
             return ok("已拒绝退款");
         }

@@ -1,11 +1,13 @@
 package com.ixrara.runfast.driver;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -104,11 +106,21 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Opens the main screen's drawer by its button, as the user does. */
+    protected static void openDrawer(MainActivity main) {
+        click(main.findViewById(R.id.fl_back_but));
+        idleFor(1);
+        ((DrawerLayout) main.findViewById(R.id.dl_drawer_layout)).computeScroll(); // the next frame ends the slide
+        shadowOf(getMainLooper()).idle();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a view the user can see: a hidden one fails the test. */
     protected static void click(View view) {
+        assertTrue("tapped a hidden view", view.isShown());
         view.performClick();
         shadowOf(getMainLooper()).idle();
     }

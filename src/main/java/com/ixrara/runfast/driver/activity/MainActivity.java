@@ -833,6 +833,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             case R.id.tv_reservation:
                 startActivity(new Intent(this, ReservationOrderActivity.class));
                 break;
+            case R.id.ll_test:
+                createWV();
+                break;
         }
     }
 

@@ -110,7 +110,7 @@ public class MissionMapOrderAdapter extends RecyclerView.Adapter {
                     Intent intent =new Intent(mContext, DeliveryOrderDetailActivity.class);
                     intent.putExtra("driver", bean.id);
                     // In this branch the ORDERSTATUS extra carries orderCategory, not status.
-                    intent.putExtra("ORDERSTATUS", bean.orderCategory);
+                    intent.putExtra("ORDERSTATUS", String.valueOf(bean.orderCategory));
                     // orderType 1 is sent as 1; every other non-zero type is sent as 4.
                     if (bean.orderType == 1) {
                         intent.putExtra("orderType", 1);

@@ -3,7 +3,7 @@
  * for the "login_on_other_place" broadcast and for the LogoutEvent that the push handler posts, and
  * on either shows a full-screen popup; its exit button starts LoginActivity in a cleared task and
  * finishes the activity. The receiver object is kept in a field, so register and unregister must be
- * paired on the same instance. requestLogout
+ * paired on the same instance. requestLogout, behind the popup's re-login button,
  * posts a logout and, on success, clears the stored login response and cookies before opening the
  * login screen.
  */
@@ -83,6 +83,7 @@ public class RepeatLoginUtils {
         tvRepeatlogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                requestLogout();
             }
         });
         tvExit.setOnClickListener(new View.OnClickListener() {

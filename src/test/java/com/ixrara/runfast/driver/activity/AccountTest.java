@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.ixrara.runfast.driver.AppTest;
 import com.ixrara.runfast.driver.R;
+import com.ixrara.runfast.driver.base.BaseApplication;
 import com.ixrara.runfast.driver.common.data.event.LogoutEvent;
 import com.ixrara.runfast.driver.common.tool.SharePreferenceUtil;
 
@@ -45,6 +46,7 @@ public class AccountTest extends AppTest {
     }
 
     private static SettingActivity openSettings(MainActivity main) {
+        openDrawer(main);
         click(main.findViewById(R.id.ll_setting));
         return startNext(SettingActivity.class);
     }
@@ -202,19 +204,24 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loggedInElsewhereShowsThePopupWhoseExitOpensLogin() {
+    public void loggedInElsewhereShowsThePopupWhoseButtonsOpenLogin() {
         MainActivity main = logIn();
         main.sendBroadcast(new Intent("login_on_other_place"));
         idleFor(1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.dismiss();
+        click(popup.getContentView().findViewById(R.id.tv_repeatlogin));
+        waitUntil(() -> !popup.isShowing());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("1", login.getStringExtra("repeatlogin"));
+        assertNull(BaseApplication.context().getLoginResponse());
         // the push handler's notice
         EventBus.getDefault().post(new LogoutEvent(""));
         idleFor(1);
-        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        click(popup.getContentView().findViewById(R.id.tv_exit));
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again.isShowing());
+        click(again.getContentView().findViewById(R.id.tv_exit));
         assertTrue(main.isFinishing());
         startNext(LoginActivity.class);
     }

@@ -259,7 +259,7 @@ public class MainScreenTest extends AppTest {
         click(notice);
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
         waitForToast("已拒绝退款");
-        assertEquals(0, order("1030").get("isCancel"));
+        assertEquals(3, order("1030").get("isCancel"));
 
         click(notice);
         Dialog answer = ShadowDialog.getLatestDialog();
@@ -312,6 +312,7 @@ public class MainScreenTest extends AppTest {
         waitUntil(() -> title(main, 0).equals("新任务 12"));
         order("1001").put("driverId", 3.0);
         order("1001").put("tab", "2");
+        openDrawer(main);
         click(main.findViewById(R.id.iv_dont_work));
         waitUntil(() -> "0".equals(((LoginResponse) SharePreferenceUtil.getInstance().getObject("LOGINRES")).working));
         assertEquals("0", row("drivers", "userName", "13800000001").get("working"));
@@ -388,15 +389,12 @@ public class MainScreenTest extends AppTest {
     public void theDrawerOpensItsScreensAndBackTwiceLeaves() {
         MainActivity main = logIn();
         DrawerLayout drawer = main.findViewById(R.id.dl_drawer_layout);
-        click(main.findViewById(R.id.fl_back_but));
-        idleFor(1);
-        drawer.computeScroll(); // the frame drawn next ends the drawer's slide
-        shadowOf(getMainLooper()).idle();
+        openDrawer(main);
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
         int[] rows = {R.id.ll_order_statistics, R.id.ll_commission_report, R.id.ll_history_job, R.id.ll_setting,
-                R.id.tv_reservation};
+                R.id.tv_reservation, R.id.ll_test};
         Class<?>[] screens = {OrderStatisticsActivity.class, CommissionReportActivity.class, HistoryOrdersActivity.class,
-                SettingActivity.class, ReservationOrderActivity.class};
+                SettingActivity.class, ReservationOrderActivity.class, WebTestActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main.findViewById(rows[i]));
             assertEquals(screens[i].getName(), nextStarted());

@@ -82,6 +82,7 @@ public class MissionTest extends AppTest {
         assertEquals(DeliveryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1027", detail.getStringExtra("driver"));
         assertEquals(1, detail.getIntExtra("orderType", 0));
+        assertEquals("2", detail.getStringExtra("ORDERSTATUS"));
     }
 
     @Test

@@ -77,6 +77,7 @@ public class RecordsTest extends AppTest {
     @Test
     public void historyListsFinishedOrdersByDayAndOpensThem() {
         MainActivity main = logIn();
+        openDrawer(main);
         click(main.findViewById(R.id.ll_history_job));
         HistoryOrdersActivity history = startNext(HistoryOrdersActivity.class);
         List<Fragment> tabs = history.getSupportFragmentManager().getFragments();
@@ -105,6 +106,7 @@ public class RecordsTest extends AppTest {
     public void historyLoadsMorePagesUntilTheLast() {
         addCopies("5001", 6);
         MainActivity main = logIn();
+        openDrawer(main);
         click(main.findViewById(R.id.ll_history_job));
         HistoryOrdersActivity history = startNext(HistoryOrdersActivity.class);
         Fragment takeaway = history.getSupportFragmentManager().getFragments().get(0);
@@ -125,6 +127,7 @@ public class RecordsTest extends AppTest {
     @Test
     public void statisticsCountTheOrdersOfTheChosenDays() {
         MainActivity main = logIn();
+        openDrawer(main);
         click(main.findViewById(R.id.ll_order_statistics));
         OrderStatisticsActivity statistics = startNext(OrderStatisticsActivity.class);
         List<Fragment> tabs = statistics.getSupportFragmentManager().getFragments();
@@ -156,6 +159,7 @@ public class RecordsTest extends AppTest {
     @Test
     public void commissionListsTheMonthsOfAYear() {
         MainActivity main = logIn();
+        openDrawer(main);
         click(main.findViewById(R.id.ll_commission_report));
         CommissionReportActivity years = startNext(CommissionReportActivity.class);
         click(years.findViewById(R.id.rl_2019_year));
@@ -204,6 +208,7 @@ public class RecordsTest extends AppTest {
     public void anExpiredLoginIsRefusedWithTheServersMessage() {
         MainActivity main = logIn();
         Paper.book().write("token", "stale");
+        openDrawer(main);
         click(main.findViewById(R.id.ll_order_statistics));
         View takeaway = startNext(OrderStatisticsActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
         waitUntil(() -> "登陆已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,8 +14,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -202,16 +200,16 @@ public class TransferTest extends AppTest {
         assertFalse(popup.isShowing());
     }
 
-    /** Logs in as driver 1 and taps the transfer button of the first order to pick up. */
+    /**
+     * Logs in as driver 1 and opens the transfer screen of the first order to pick up from the intent that
+     * the list's transfer button sends, as the list hides that button in every tab.
+     */
     private TurnOrderActivity openTurnOrder() {
         locateAt(30.6580, 104.0660);
-        MainActivity main = logIn();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        Fragment tab = main.getSupportFragmentManager().getFragments().get(1);
-        RecyclerView orders = tab.getView().findViewById(R.id.order_recyclerview);
-        waitUntil(() -> orders.getAdapter().getItemCount() == 2);
-        click(row(orders, 0).findViewById(R.id.tv_turn_order));
-        return startNext(TurnOrderActivity.class);
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurnOrderActivity.class)
+                .putExtra("driver", "1013").putExtra("code", "W202612180013");
+        return Robolectric.buildActivity(TurnOrderActivity.class, intent).setup().get();
     }
 
     private TurnOrderDetailActivity openTransfer(String orderCode) {
