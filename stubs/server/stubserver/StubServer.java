@@ -414,9 +414,7 @@ public class StubServer {
         routes.put("/driver/checkcode", c -> {
             Map<String, Object> d = find(list("drivers"), "userName", c.get("userName"));
             if (d == null) {
-                Map<String, Object> r = fail("该手机号未注册");
-                r.put("errorMsg", "该手机号未注册");
-                return r;
+                return failMsg("该手机号未注册");
             }
             String code = String.format("%06d", new java.util.Random().nextInt(1000000));
             obj(state.computeIfAbsent("checkCodes", k -> new LinkedHashMap<>())).put(str(d.get("userName")), code);

@@ -348,11 +348,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
     @Override
     public void initData() {
-        // The login data saved under "LOGINRES". requestChangeWorkStatus writes it back under the
-        // same key, and onLocationChanged updates its lat, lng and address fields.
-        loginResponse = (LoginResponse) SharePreferenceUtil.getInstance().getObject("LOGINRES");
         refreshTotalCount(isGetOrderSuc);
-        setIma();
         fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -726,9 +722,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        // The drawer is redrawn from the stored login data and avatar, which Settings may have
-        // changed. Without login data the drawer fields keep their old content, and the user is
-        // told to log in again.
+        // The drawer is redrawn from the login data saved under "LOGINRES" and from the avatar,
+        // which Settings may have changed; onResume follows onCreate, so this is also the first
+        // read. requestChangeWorkStatus writes the data back under the same key, and
+        // onLocationChanged updates its lat, lng and address fields. Without login data the drawer
+        // fields keep their old content, and the user is told to log in again.
         loginResponse = (LoginResponse) SharePreferenceUtil.getInstance().getObject("LOGINRES");
         setIma();
         if (null != loginResponse) {
