@@ -129,10 +129,10 @@ public class do_ {
                     String subKey = key.split("\\.")[0];
                     byte[] content = dt.a(cache, subKey, false);
                     size += content.length;
-                    entries.add(subKey);
                     if (size > config.f.b()) {
                         break;
                     }
+                    entries.add(subKey);
 
                     config.g.b(content);
                 }

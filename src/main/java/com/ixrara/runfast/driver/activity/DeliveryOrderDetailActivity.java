@@ -231,8 +231,8 @@ public class DeliveryOrderDetailActivity extends BaseActivity implements
      */
     private void fillView() {
         //司机收入，单位分转换为元
-        tvOrderEarn.setText(getString(R.string.rmb) + new BigDecimal(deliveryOrderInfo.driverIncome == null
-                ? 0 : deliveryOrderInfo.driverIncome).divide(new BigDecimal(100)));
+        tvOrderEarn.setText(getString(R.string.rmb) + (deliveryOrderInfo.driverIncome == null
+                ? BigDecimal.ZERO : deliveryOrderInfo.driverIncome).divide(new BigDecimal(100)));
         //取送件距离
         tvOrderDistance.setText(deliveryOrderInfo.distance.contains(".")
                 ? deliveryOrderInfo.distance.substring(0, deliveryOrderInfo.distance.indexOf("."))

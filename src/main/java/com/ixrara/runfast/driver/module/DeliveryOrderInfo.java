@@ -79,9 +79,9 @@ public class DeliveryOrderInfo {
     public	double	userLng;
     public	String	goodsDescription;
     /**
-     * Integer driverIncome holds whole numbers only.
+     * driverIncome is in fen and may carry a fraction.
      */
-    public	Integer driverIncome;
+    public	BigDecimal driverIncome;
     public	String	fromPhone;
     public	double	userLat;
     public	String	returnTime;

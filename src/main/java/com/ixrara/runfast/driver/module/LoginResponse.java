@@ -65,7 +65,7 @@ public class LoginResponse implements Serializable {
 
     /**
      * Lists the fields one by one in a fixed order. A field added to the class must be added here
-     * too, or it will not appear.
+     * too, or it will not appear. The password and token are masked, since this text is printed.
      */
     @Override
     public String toString() {
@@ -79,7 +79,7 @@ public class LoginResponse implements Serializable {
                 ", endTime='" + endTime + '\'' +
                 ", munber='" + munber + '\'' +
                 ", name='" + name + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", startTime='" + startTime + '\'' +
                 ", userName='" + userName + '\'' +
                 ", worktoday='" + worktoday + '\'' +
@@ -102,7 +102,7 @@ public class LoginResponse implements Serializable {
                 ", teamname='" + teamname + '\'' +
                 ", distance='" + distance + '\'' +
                 ", alias='" + alias + '\'' +
-                ", token='" + token + '\'' +
+                ", token='***'" +
                 ", coefficient='" + coefficient + '\'' +
                 ", work_Type='" + work_Type + '\'' +
                 ", integeritude='" + integeritude + '\'' +

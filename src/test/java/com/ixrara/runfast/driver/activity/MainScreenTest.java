@@ -297,6 +297,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("川味小厨", text(screen, R.id.tv_shop_name));
         assertEquals(2, ((LinearLayout) detail.findViewById(R.id.ll_order_goods)).getChildCount());
 
+        order("1025").put("driverIncome", 850.5);
         click(main.findViewById(R.id.tv_paotui));
         click(row(main, 0, "P202612180025", R.id.ll_to_order_detail));
         DeliveryOrderDetailActivity errand = startNext(DeliveryOrderDetailActivity.class);
@@ -304,6 +305,7 @@ public class MainScreenTest extends AppTest {
         waitUntil(() -> text(errandScreen, R.id.tv_order_code).equals("P202612180025"));
         assertEquals("人民南路88号", text(errandScreen, R.id.tv_shop_name));
         assertEquals("文件一份", text(errandScreen, R.id.tv_good_description));
+        assertEquals("¥8.505", text(errandScreen, R.id.tv_order_earn));
     }
 
     @Test

@@ -59,7 +59,7 @@ public interface ApiServer {
   Observable<OrderTotalCountBean> getDeliveryTotalCount();
 
   @FormUrlEncoded
-  @POST
+  @POST("shopper/paotuiindex")
   Observable<BaseRes> getDeliveryInfo(@Field("a") String a, @Field("page") String page, @Field("pageSize") String pageSize, @Field("token") String token);
 
 

@@ -53,10 +53,9 @@ public class DeliveryDTO implements Mapper<DeliveryOrderInfo>{
   public String distance;
   public int deliveryDuration;
   /**
-   * driverIncome is an Integer while plateformIncome is a String. A JSON decimal here makes Gson
-   * fail the whole parse.
+   * driverIncome is a BigDecimal while plateformIncome is a String.
    */
-  public Integer driverIncome;
+  public BigDecimal driverIncome;
   public String plateformIncome;
   public Object agentIncome;
   public double userLng;

@@ -3,14 +3,13 @@ package com.ixrara.runfast.driver.common.data.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Several Java names differ from their JSON keys. agentId reads "versionName", and calleType reads
- * "forceFlag", so renaming the keys here changes what is bound.
+ * Each field reads the JSON key of its own name.
  */
 public class PrivacyNumber {
     /**
      * 公司id
      */
-    @SerializedName("versionName")
+    @SerializedName("agentId")
     public int agentId;
     /**
      * 订单编号
@@ -35,7 +34,7 @@ public class PrivacyNumber {
     /**
      * ad号码， 0 A多， 1 B多
      */
-    @SerializedName("forceFlag")
+    @SerializedName("calleType")
     public int calleType;
     /**
      * 业务状态

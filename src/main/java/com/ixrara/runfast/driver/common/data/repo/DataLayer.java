@@ -3,7 +3,7 @@
  * the Application before any request is made. It starts Paper storage and builds the client with a
  * disk response cache, fixed timeouts, NetIntercept and a logging interceptor. On every call
  * NetIntercept reads the token saved in Paper and adds it to the header and the body. It then
- * buffers the response body to check it for an expired-login text before handing it on.
+ * buffers a text or JSON response body to check it for an expired-login text before handing it on.
  */
 package com.ixrara.runfast.driver.common.data.repo;
 
@@ -155,25 +155,28 @@ public class DataLayer {
                     FormBody oidFormBody = (FormBody) original.body();
                     for (int i = 0; i < oidFormBody.size(); i++) {
                         newFormBody.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
-                        System.out.println(oidFormBody.encodedName(i)+":"+oidFormBody.encodedValue(i));
+                        System.out.println(oidFormBody.encodedName(i));
                     }
                     newFormBody.add("token",token);
                     System.out.println("oldFormBody--->"+oidFormBody.toString()+ "newFormBody--->" + newFormBody.toString());
                     requestBuilder.method(original.method(), newFormBody.build());
                     newRequest = requestBuilder.build();
                     System.out.println("newRequest-----"+newRequest + "FormBody");
+                } else if (!"POST".equals(original.method()) || original.body() != null && original.body().contentType() != null) {
+                    // GET, JSON and multipart requests keep their method and body; the header carries the token.
+                    newRequest = requestBuilder.build();
                 } else {
                     RequestBody formBody = new FormBody.Builder()
                             .add("token",token)
                             .build();
-                    // Other bodies are turned into text and the encoded token pair is appended: a
-                    // null or empty body gives token=abc, and x=1 gives x=1&token=abc.
+                    // Other POST bodies, which have no content type, are turned into text and the
+                    // encoded token pair is appended: a null or empty body gives token=abc, and x=1
+                    // gives x=1&token=abc.
                     String postBodyString = bodyToString(original.body());
                     postBodyString += ((postBodyString.length() > 0) ? "&" : "") + bodyToString(formBody);
 
                     System.out.println("postBodyString-----"+postBodyString.length());
-                    // post() runs after method(), so this always sends a POST with a
-                    // form-urlencoded body, whatever the original method and content type were.
+                    // post() runs after method(), so this sends the POST with a form-urlencoded body.
                     newRequest = requestBuilder.method(original.method(), original.body())
                             .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), postBodyString))
                             .build();
@@ -187,12 +190,17 @@ public class DataLayer {
             Response response = chain.proceed(newRequest);
             System.out.println("response--->"+response);
             ResponseBody body = response.body();
+            MediaType type = body == null ? null : body.contentType();
+            if (type != null && !"text".equals(type.type()) && !"json".equals(type.subtype())) {
+                // Binary bodies (voice, images, packages) are handed on as they came.
+                return response;
+            }
             String readstring = "{}";
             if (body != null) {
                 // string() consumes the body, so the response is rebuilt below from the same text;
                 // with no body the text stays {}.
                 readstring = body.string();
-                LogUtil.e("datalayer", readstring);
+                LogUtil.e("datalayer", response.request().url().encodedPath() + " " + readstring.length());
             }
 
             // A body containing this fixed text fails the call with a JsonSyntaxException whose

@@ -40,18 +40,17 @@ public class LoginRepo {
 
 
 
-    public Observable<BaseRes> loginIn(String vercode , String alias){
+    public Observable<BaseRes> loginIn(String userName, String password, String vercode , String alias){
 
-    		return getApi().loginIn("13611111111" , MD5Util.MD5( "123456"),"0" ,vercode,alias , "3")
+    		return getApi().loginIn(userName , MD5Util.MD5(password),"0" ,vercode,alias , "3")
 								    .subscribeOn(Schedulers.io())
 								    .observeOn(AndroidSchedulers.mainThread());
 
     }
 
 		public Observable<LoginBean> getLoginMsg(String userName, String password, Integer vercode, String alias, String pushType, String loginOn){
-					// The third, sixth and seventh API arguments are fixed here as "0", "3" and
-					// null.
-					return getApi().getLoginMsg(userName,password,"0",vercode,alias,"3",null)
+					// The third API argument, bptype, is fixed here as "0".
+					return getApi().getLoginMsg(userName,password,"0",vercode,alias,pushType,loginOn)
 									.subscribeOn(Schedulers.io())
 									.observeOn(AndroidSchedulers.mainThread());
 		}

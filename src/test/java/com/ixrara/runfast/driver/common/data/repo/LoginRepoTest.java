@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixrara.runfast.driver.AppTest;
+import com.ixrara.runfast.driver.base.BaseRes;
 import com.ixrara.runfast.driver.common.api.network.ResponseSubscriber;
 import com.ixrara.runfast.driver.common.data.bean.LoginBean;
 import com.ixrara.runfast.driver.common.tool.MD5Util;
@@ -13,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class LoginRepoTest extends AppTest {
 
@@ -36,6 +38,18 @@ public class LoginRepoTest extends AppTest {
         assertTrue(bean.success);
         assertEquals("张师傅", bean.loginResponse.name);
         assertEquals(bean.token, bean.loginResponse.token);
+        // Neither the printed login result nor the log shows the token.
+        assertFalse(bean.loginResponse.toString().contains(bean.token));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(bean.token)));
+    }
+
+    @Test
+    public void loginInSendsTheGivenAccount() {
+        DataLayer.init(RuntimeEnvironment.getApplication());
+        AtomicReference<BaseRes> reply = new AtomicReference<>();
+        LoginRepo.get().loginIn("13800000001", "123456", "1", "imei").subscribe(reply::set);
+        waitUntil(() -> reply.get() != null);
+        assertTrue(reply.get().success);
     }
 
     @Test
