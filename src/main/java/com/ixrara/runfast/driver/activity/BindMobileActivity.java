@@ -77,10 +77,10 @@ public class BindMobileActivity extends BaseActivity {
             public void onResponse(int statusCode, Header[] headers, String responseString) {
                 hideWaitDialog();
                 try {
-                    loginResponse.munber = mobileNo;
                     JSONObject jsonObject = new JSONObject(responseString);
                     ToastUtil.showToast(jsonObject.optString("msg"));
                     if(jsonObject.optBoolean("success")){
+                        loginResponse.munber = mobileNo;
                         // Settings and the drawer show the number from the stored record.
                         SharePreferenceUtil.getInstance().saveObject("LOGINRES", loginResponse);
                         finish();

@@ -378,7 +378,7 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
                         Log.e("newFile", "文件不存在");
                     }
                 }
-                if (rotateBitmap != null && rotateBitmap.isRecycled()) {
+                if (rotateBitmap != null && !rotateBitmap.isRecycled()) {
                     rotateBitmap.recycle();
                 }
             }
@@ -397,10 +397,10 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
                 .build()
                 .compressToFile(file);
         // Same rounded-down kilobyte test as savePhoto; for example, 150,000 bytes gives 146,
-        // which is above 100.
+        // which is above 100. CompressHelper gives back the input when it cannot re-encode it.
         long fileSize = newFile.length() / 1024;
-        if (fileSize > 100) {
-            compressToFile(newFile);
+        if (fileSize > 100 && !newFile.equals(file)) {
+            newFile = compressToFile(newFile);
         }
         return newFile;
     }

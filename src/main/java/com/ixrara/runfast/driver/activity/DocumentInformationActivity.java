@@ -141,9 +141,9 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
      */
     private boolean modify = false;
     /**
-     * Read when an upload finishes, not when it starts. If another image is tapped before an
-     * upload completes, the result is applied to the newer slot. The value is also passed to
-     * getOcr as the card side.
+     * Read by getCosToken when an upload starts, so an image tapped before an upload completes
+     * does not move the result to the newer slot. The value is also passed to getOcr as the card
+     * side.
      */
     private int imageType = 0;// 0 半身照    2 身份证背面    3 身份证正面
 
@@ -464,6 +464,10 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                         // The screen pixel size is the target. On a 1080×1920 screen, for example,
                         // a 3000×4000 photo decodes at half size, 1500×2000.
                         Bitmap bitmapSample = decodeSampledBitmapFromUri(context, mSelected.get(0), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+                        // An image that cannot be opened or decoded gives no bitmap, and nothing is uploaded.
+                        if (bitmapSample == null) {
+                            break;
+                        }
                         File newFile = saveBitmapFile(bitmapSample);
                         float wih = bitmapSample.getWidth();
                         float hig = bitmapSample.getHeight();
@@ -777,8 +781,8 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
      * @return
      */
     public File compressToFile(File file) {
-        // Re-encodes through CompressHelper as a JPEG at quality 80. The result is a new file, and
-        // the input file is left as it was.
+        // Re-encodes through CompressHelper as a JPEG at quality 80. The result is a new file (the
+        // input itself when it cannot be re-encoded), and the input file is left as it was.
         File newFile = new CompressHelper.Builder(context)
                 .setQuality(80)    // 默认压缩质量80
                 .setCompressFormat(Bitmap.CompressFormat.JPEG) // 设置默认压缩为jpg格式
@@ -786,10 +790,10 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                 .compressToFile(file);
 
         // The size is in whole kilobytes, using the same integer division and the same 100 KB
-        // threshold as uploadImage.
+        // threshold as uploadImage; a result still above it is compressed again.
         long size = newFile.length() / 1024;
-        if (size > 100) {
-            compressToFile(newFile);
+        if (size > 100 && !newFile.equals(file)) {
+            newFile = compressToFile(newFile);
         }
 
         return newFile;
@@ -843,6 +847,8 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
     }
 
     public void getCosToken(String path, String fileName) {
+        // The slot this image was taken for; a tap on another image meanwhile changes only imageType.
+        final int slot = imageType;
         // Fetches temporary upload credentials, uploads the local file at path under the key
         // fileUrl + "/" + fileName, and then hands the result to the half-photo or OCR branch.
         mLoginRepo.getCosToken("300003", "62").subscribe(new ResponseSubscriber<CompletionBean>(this) {
@@ -871,7 +877,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                                     new ImageItem("https://image.cdn.example/" + filePath);
                                     // The half photo needs no recognition, so its key is stored
                                     // and the image shown right away.
-                                    if (imageType == 0) {
+                                    if (slot == 0) {
                                         halfPhoto = filePath;
                                         modify = true;
                                         // The view updates are posted to the UI thread, whichever
@@ -889,10 +895,10 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                                             }
                                         });
                                     } else {
-                                        // Card images go to OCR with imageType as the side. Only a
+                                        // Card images go to OCR with the slot as the side. Only a
                                         // successful recognition stores the new key, so a rejected
                                         // image leaves the previous value in place.
-                                        mLoginRepo.getOcr(imageType, "https://image.cdn.example/" + filePath).subscribe(new ResponseSubscriber<IdentityBean>(DocumentInformationActivity.this) {
+                                        mLoginRepo.getOcr(slot, "https://image.cdn.example/" + filePath).subscribe(new ResponseSubscriber<IdentityBean>(DocumentInformationActivity.this) {
                                             @Override
                                             public void onSuccess(IdentityBean res) {
                                                 if (res.success) {
@@ -903,7 +909,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                                                             // A front image supplies the ID number and the name.
                                                             // A back image, type 2, supplies the expiry value
                                                             // from timelimit.
-                                                            if (imageType == 3) {
+                                                            if (slot == 3) {
                                                                 idCardImageFront = filePath;
                                                                 number = res.data.number;
                                                                 name = res.data.name;

@@ -20,7 +20,6 @@ import com.ixrara.runfast.driver.common.data.repo.LoginRepo;
 import com.ixrara.runfast.driver.common.tool.CookieUtils;
 import com.ixrara.runfast.driver.common.tool.JsonUtil;
 import com.ixrara.runfast.driver.common.tool.LogUtil;
-import com.ixrara.runfast.driver.common.tool.MD5Util;
 import com.ixrara.runfast.driver.common.tool.SharePreferenceUtil;
 import com.ixrara.runfast.driver.common.tool.SystemUtil;
 import com.ixrara.runfast.driver.common.tool.ToastUtil;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
 
 public class LaunchActivity extends BaseActivity {
     private String mobile;
-    private String password;
+    private String password; // the MD5 that saveLogin keeps and login sends
     private int versionCode;
     private Handler sleepHandler = new Handler() {// 定义一个内部类，继承Handler，也可以把这个类放出去
         public void handleMessage(Message msg) {
@@ -72,7 +71,7 @@ public class LaunchActivity extends BaseActivity {
         LogUtil.d("driver", "versionCode==========" + versionCode);
         String phoneBrand = SystemUtil.getDeviceBrand();
         int category = PushChannel.getDeviceCateGory(phoneBrand);
-        DriverApi.login(mobile, MD5Util.MD5(password), versionCode, SystemUtil.getIMEI(this), category, new MyTextHttpResponseHandler() {
+        DriverApi.login(mobile, password, versionCode, SystemUtil.getIMEI(this), category, new MyTextHttpResponseHandler() {
             @Override
             public void onResponse(int statusCode, Header[] headers, String responseString) {
                 LogUtil.d("driver", responseString);
@@ -111,9 +110,10 @@ public class LaunchActivity extends BaseActivity {
 private void getLoginMsg(String mobile,String password){
     String phoneBrand = SystemUtil.getDeviceBrand();
     PushChannel.getDeviceCateGory(phoneBrand);
-   mLoginrepo.getLoginMsg(mobile,MD5Util.MD5(password),versionCode, SystemUtil.getIMEI(this.getApplication()),  "3",null)
+   mLoginrepo.getLoginMsg(mobile,password,versionCode, SystemUtil.getIMEI(this.getApplication()),  "3",null)
            .onErrorResumeNext(throwable -> {
                startActivity(new Intent(LaunchActivity.this, LoginActivity.class));
+               finish();
            })
            .subscribe(new ResponseSubscriber<LoginBean>(LaunchActivity.this) {
                @Override
@@ -142,7 +142,8 @@ private void getLoginMsg(String mobile,String password){
 
     /**
      * Keeps a successful login: the driver in BaseApplication and under "LOGINRES", the
-     * credentials for the next auto-login, and the token that the network layer sends.
+     * credentials for the next auto-login (the password as the MD5 that login sends, never in
+     * plain text), and the token that the network layer sends.
      */
     static void saveLogin(LoginResponse loginResponse, String mobile, String password) {
         BaseApplication.context().setLoginResponse(loginResponse);

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onSuccess(LoginBean loginBean) {
                         hideWaitDialog();
                         if (loginBean.success) {
-                            LaunchActivity.saveLogin(loginBean.loginResponse, mobile, password);
+                            LaunchActivity.saveLogin(loginBean.loginResponse, mobile, MD5Util.MD5(password));
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             finish();
                         } else {

@@ -517,15 +517,17 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                                 "----District = " + amapLocation.getDistrict() +
                                 "----Street = " + amapLocation.getStreet() +
                                 "----StreetNum = " + amapLocation.getStreetNum());
-                loginResponse.lat = lat;
-                loginResponse.lng = lng;
-                loginResponse.address = amapLocation.getAddress();
+                if (null != loginResponse) {
+                    loginResponse.lat = lat;
+                    loginResponse.lng = lng;
+                    loginResponse.address = amapLocation.getAddress();
+                }
 
                 SharedPreferences sharedPreferences = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("lat", lat);
                 edit.putString("lng", lng);
-                edit.putString("driveraddress", loginResponse.address);
+                edit.putString("driveraddress", amapLocation.getAddress());
                 // commit writes synchronously, so the cached position is on disk before the upload
                 // request starts.
                 edit.commit();
@@ -845,7 +847,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
      */
     private void requestChangeWorkStatus(final String working) {
         // The working flag is "1" for on duty and "0" for off duty. Only a successful response
-        // updates the cached login data, persists it, refreshes the drawer icons, posts
+        // updates the cached login data (if any), persists it, refreshes the drawer icons, posts
         // DriverWorkStatusChangedEvent and sets the switch to the requested state. An error
         // message is toasted; a network failure does nothing.
         DriverApi.changeWorkStatus(working, new MyTextHttpResponseHandler() {
@@ -855,9 +857,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                     JSONObject jsonObject = new JSONObject(responseString);
                     if (jsonObject.optBoolean("success")) {
                         Log.d("requestChangeWorkStatus", "onResponse: ----->" + working);
-                        loginResponse.working = working;
-                        SharePreferenceUtil.getInstance().saveObject("LOGINRES", loginResponse);
-                        showWorkStatus(loginResponse.working);
+                        if (null != loginResponse) {
+                            loginResponse.working = working;
+                            SharePreferenceUtil.getInstance().saveObject("LOGINRES", loginResponse);
+                        }
+                        showWorkStatus(working);
                         sendDriverWorkedStateChange();
                         // The second argument animates the switch to the state the server has
                         // confirmed.
@@ -955,12 +959,13 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     }
 
     /**
-     * Unregisters the two receivers registered with registerReceiver, and EventBus only if it is
-     * still registered.
+     * Ends the location client's updates, unregisters the two receivers registered with
+     * registerReceiver, and EventBus only if it is still registered.
      */
     @Override
     protected void onDestroy() {
         LocationUtils.getInstance(this).removeLocationUpdatesListener();
+        mlocationClient.onDestroy();
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
         if (EventBus.getDefault().isRegistered(this)) {

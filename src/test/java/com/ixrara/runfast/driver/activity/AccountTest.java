@@ -154,6 +154,7 @@ public class AccountTest extends AppTest {
         type(bind, R.id.et_bind_mobile, "13800000002");
         click(ok);
         waitForToast("该手机号已被绑定");
+        assertEquals("13800000001", BaseApplication.context().getLoginResponse().munber);
         type(bind, R.id.et_bind_mobile, "13911112222");
         click(ok);
         waitForToast("绑定成功");

@@ -38,6 +38,8 @@ import com.ixrara.runfast.driver.impl.TraceServiceImpl;
 import com.ixrara.runfast.driver.module.LoginResponse;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -342,6 +344,41 @@ public class MainScreenTest extends AppTest {
         assertEquals("30.6612", prefs.getString("lat", null));
         assertEquals("104.0721", prefs.getString("lng", null));
         assertTrue(prefs.contains("driveraddress"));
+    }
+
+    @Test
+    public void withoutTheStoredLoginALocationAndADutyChangeGoThrough() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = logIn();
+        SharePreferenceUtil.getInstance().saveObject("LOGINRES", null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        simulateLocation(30.6612, 104.0721);
+        waitUntil(() -> "30.6612".equals(row("drivers", "userName", "13800000001").get("lat")));
+        openDrawer(main);
+        click(main.findViewById(R.id.iv_dont_work));
+        waitUntil(() -> R.drawable.icon_dont_work_true
+                == shadowOf(((ImageView) main.findViewById(R.id.iv_dont_work)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aClosedMainScreenTakesNoMoreLocations() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = logIn();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        simulateLocation(30.6612, 104.0721);
+        assertNull(app.getSharedPreferences("zhongtai_info", Context.MODE_PRIVATE).getString("lat", null));
+    }
+
+    private void simulateLocation(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -130,6 +130,23 @@ public class MissionTest extends AppTest {
     }
 
     @Test
+    public void aLargePhotoIsCompressedUntilItFits() throws Exception {
+        logIn();
+        allowFiles();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        CompletionPhotoActivity photos = start(CompletionPhotoActivity.class, new Intent().putExtra("orderId", "1015"));
+        RecyclerView tiles = photos.findViewById(R.id.ll_image_list);
+        click(row(tiles, 0).findViewById(R.id.ll_add_image));
+        Intent camera = shadowOf(photos).getNextStartedActivity();
+        jpeg(new File(Environment.getExternalStorageDirectory(), "uploadImage.jpeg"), 1600, 1200);
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> tiles.getAdapter().getItemCount() == 2);
+        File[] stored = new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "cos/driver-1300000000/driver/1/complete").listFiles();
+        assertTrue(stored[0].length() / 1024 <= 100);
+    }
+
+    @Test
     public void documentsComeFromCameraAndAlbumAndAreRefusedUntilComplete() throws Exception {
         logIn();
         allowFiles();
@@ -170,6 +187,32 @@ public class MissionTest extends AppTest {
         assertTrue(record.get("halfPhoto").toString().startsWith("driver/1/idcard/"));
         assertNotEquals("driver/1/idcard/front.jpeg", record.get("idCardImageFront"));
         assertEquals("2020.01.01-2030.01.01", record.get("idCardExpire"));
+    }
+
+    @Test
+    public void aDocumentImageKeepsItsSlotAndAnUnreadablePickIsSkipped() throws Exception {
+        logIn();
+        allowFiles();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        DocumentInformationActivity docs = start(DocumentInformationActivity.class, null);
+        View complete = docs.findViewById(R.id.tv_complete);
+        click(docs.findViewById(R.id.iv_card_front));
+        click(popup().findViewById(R.id.tv_photos));
+        Intent camera = shadowOf(docs).getNextStartedActivity();
+        jpeg(new File(Environment.getExternalStorageDirectory(), "uploadImage.jpeg"));
+        shadowOf(docs).receiveResult(camera, Activity.RESULT_OK, null);
+        // the half photo tapped while the card's front is still on its way: the front is read all the same
+        click(docs.findViewById(R.id.iv_selfie_photo));
+        click(popup().findViewById(R.id.tv_album));
+        Intent pick = shadowOf(docs).getNextStartedActivity();
+        waitUntil(complete::isEnabled);
+        click(complete);
+        waitUntil(() -> "请完善半身照".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a picked image that can't be read (gone from the album meanwhile)
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        shadowOf(docs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        assertFalse(docs.isFinishing());
     }
 
     @Test
@@ -240,11 +283,15 @@ public class MissionTest extends AppTest {
     }
 
     private static File jpeg(File file) throws Exception {
+        return jpeg(file, 640, 480);
+    }
+
+    private static File jpeg(File file, int width, int height) throws Exception {
         // a noisy photo, too big for the upload as it is taken
-        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         java.util.Random noise = new java.util.Random(7);
-        for (int x = 0; x < 640; x++) {
-            for (int y = 0; y < 480; y++) {
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 image.setRGB(x, y, noise.nextInt());
             }
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixrara.runfast.driver.AppTest;
 import com.ixrara.runfast.driver.R;
+import com.ixrara.runfast.driver.common.tool.MD5Util;
 import com.ixrara.runfast.driver.common.tool.SharePreferenceUtil;
 import com.ixrara.runfast.driver.module.LoginResponse;
 
@@ -39,6 +40,7 @@ public class StartTest extends AppTest {
         assertEquals("张师傅", saved.name);
         assertEquals(saved.token, Paper.book().read("token"));
         assertEquals("13800000001", SharePreferenceUtil.getInstance().getStringValue("mobile"));
+        assertEquals(MD5Util.MD5("123456"), SharePreferenceUtil.getInstance().getStringValue("password"));
         assertEquals("张师傅", ((TextView) main.findViewById(R.id.tv_account_name)).getText().toString());
         assertEquals("13800000001", ((TextView) main.findViewById(R.id.tv_account_mobile)).getText().toString());
     }
@@ -67,7 +69,7 @@ public class StartTest extends AppTest {
     @Test
     public void savedLoginLogsInByItself() {
         SharePreferenceUtil.getInstance().putStringValue("mobile", "13800000001");
-        SharePreferenceUtil.getInstance().putStringValue("password", "123456");
+        SharePreferenceUtil.getInstance().putStringValue("password", MD5Util.MD5("123456"));
         Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
