@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,9 +186,18 @@ public class BackgroundTest extends AppTest {
         waitUntil(() -> crashReports().size() == 1);
         assertEquals(files[0].getName(), crashReports().get(0).get("name"));
         assertEquals(text, crashReports().get(0).get("text"));
-        // The notice needs the overlay permission, which the app asks for instead of killing itself.
+        // The notice needs the overlay permission, which the app asks for before it ends itself.
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aCrashCaughtWithTheApplicationContextAsksForTheOverlayPermissionAndEnds() {
+        new CrashCaptureUtils().init(app);
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("测试崩溃"));
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(app).getNextStartedActivity().getAction());
+        waitUntil(() -> ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

@@ -47,29 +47,30 @@ public class DriverSelectPopWindowAdaptet extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TurnOrderDriverSelect mTurnOrderDriverSelect = listCondition.get(position);
-        // Rows are filled only when a view is first inflated; a recycled convertView is returned
-        // unchanged, showing whatever item it was first built for.
+        // A view is inflated only when there is none to reuse; a recycled convertView is filled
+        // again below for this position's item.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_popupwindow_driver_select, parent, false);
-            //分界线
-            View divideline = (View) convertView.findViewById(R.id.divideline);
-            //内容
-            TextView contentTextView = (TextView) convertView.findViewById(R.id.contentTextView);
-            //是否选中了
-            ImageView checkImageView = (ImageView) convertView.findViewById(R.id.checkImageView);
-            contentTextView.setText(mTurnOrderDriverSelect.name);
-            // Only checked items change icon and text color; unchecked items keep the layout
-            // defaults.
-            if (mTurnOrderDriverSelect.isChecked == true) {   //当前项被选中了
-                checkImageView.setImageResource(R.drawable.icon_checked);
-                contentTextView.setTextColor(context.getResources().getColor(R.color.text_4894f3)); //字体颜色加深
-            } 
-            //设置第一项上面有一条黑线
-            if (position == 0) {
-                // The first row's divider is set to 1 pixel high and full width.
-                divideline.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-            }
         }
+        //分界线
+        View divideline = (View) convertView.findViewById(R.id.divideline);
+        //内容
+        TextView contentTextView = (TextView) convertView.findViewById(R.id.contentTextView);
+        //是否选中了
+        ImageView checkImageView = (ImageView) convertView.findViewById(R.id.checkImageView);
+        contentTextView.setText(mTurnOrderDriverSelect.name);
+        // Checked items get the check icon and the darker text color; unchecked items get the
+        // layout defaults back, which a recycled row may have lost.
+        if (mTurnOrderDriverSelect.isChecked == true) {   //当前项被选中了
+            checkImageView.setImageResource(R.drawable.icon_checked);
+            contentTextView.setTextColor(context.getResources().getColor(R.color.text_4894f3)); //字体颜色加深
+        } else {
+            checkImageView.setImageDrawable(null);
+            contentTextView.setTextColor(context.getResources().getColor(R.color.text_333333));
+        }
+        //设置第一项上面有一条黑线
+        // The first row's divider is set to 1 pixel high and full width; other rows keep none.
+        divideline.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, position == 0 ? 1 : 0));
         return convertView;
     }
 }

@@ -46,7 +46,7 @@ public class HistoryDeliveryOrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_history_orders, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_history_orders, parent, false);
         return new HistoryDeliveryViewHolder(layout);
     }
 

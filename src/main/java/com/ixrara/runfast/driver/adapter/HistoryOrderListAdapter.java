@@ -41,7 +41,7 @@ public class HistoryOrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_history_orders, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_history_orders, parent, false);
         return new HistoryViewHolder(layout);
     }
 

@@ -708,9 +708,11 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     ordersBean = ordersBeanListMap.get(orderCode);
                 }
                 // If the order has left the map but its code is still in the list, the host is
-                // told ERROR. mOnRefreshListener must have been set, or this call throws.
+                // told ERROR when a refresh listener is set.
                 if (ordersBean == null) {
-                    mOnRefreshListener.onRef(OrderOperation.ERROR);
+                    if (mOnRefreshListener != null) {
+                        mOnRefreshListener.onRef(OrderOperation.ERROR);
+                    }
                     return;
                 }
                 System.out.println("orderlistonClick -------onClick-->:" + getAdapterPosition() + ",orderCode-->" + orderCode);
@@ -872,9 +874,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                             ToastUtil.showToast(jsonObject.optString("errorMsg"));
                         }
                     }
-                    // This runs whether or not the request succeeded, and it is not guarded by the
-                    // null check above, so a missing listener causes a NullPointerException here.
-                    mOnRefreshListener.onRef(OrderOperation.REFRESH);
+                    // This runs whether or not the request succeeded, whenever a listener is set.
+                    if (mOnRefreshListener != null) {
+                        mOnRefreshListener.onRef(OrderOperation.REFRESH);
+                    }
                     System.out.println("mOnRefreshListener:" + position);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -951,11 +954,14 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     /**
      * The msg strings are matched exactly, including the trailing "!" on some of them. Any server
-     * message that does not match exactly falls through to ERROR.
+     * message that does not match exactly falls through to ERROR, and so does a reply that comes
+     * after the list was cleared. A failure with no refresh listener set tells no one.
      */
     private void smoothChangeWaimaiButtonStatus(String msg, OrderItem orderItem) {
-        if (orderItem == null){
-            mOnRefreshListener.onRef(OrderOperation.ERROR);
+        if (orderItem == null || ordersBeanListMap == null){
+            if (mOnRefreshListener != null) {
+                mOnRefreshListener.onRef(OrderOperation.ERROR);
+            }
             return;
         }
         switch (msg) {
@@ -1000,9 +1006,13 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     /**
      * Errand version of the result handling. An unrecognised msg here gives REFRESH, not ERROR as
-     * in the takeaway version.
+     * in the takeaway version; a reply that comes after the list was cleared gives ERROR.
      */
     private void smoothChangePaotuiButtonStatus(String msg, DeliveryOrderInfo deliveryOrderInfo) {
+        if (paotuiOrdersBeanListMap == null) {
+            mOnRefreshListener.onRef(OrderOperation.ERROR);
+            return;
+        }
         Integer integer = tagList.get(deliveryOrderInfo.orderNo);
         switch (msg) {
             case "抢单成功":

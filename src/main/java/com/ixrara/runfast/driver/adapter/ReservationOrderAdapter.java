@@ -191,8 +191,11 @@ public class ReservationOrderAdapter extends RecyclerView.Adapter {
 
         @OnClick(R.id.ll_to_order_detail)
         public void onClick(View view) {
-            // getAdapterPosition() is NO_POSITION (-1) while a change is pending, so a tap in that
-            // window makes get(-1) throw.
+            // getAdapterPosition() is NO_POSITION (-1) while a change is pending; a tap in that
+            // window is ignored so the list is not indexed with -1.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             OrderItem orderItem = ordersItemList.get(getAdapterPosition());
             // The order id goes under the extra key "driver", so OrderDetailActivity must read
             // that key.

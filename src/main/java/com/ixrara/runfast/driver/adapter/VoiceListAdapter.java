@@ -42,6 +42,8 @@ public class VoiceListAdapter extends RecyclerView.Adapter implements MyAutoUpda
      */
     private int currentPosition = 999;
     private AudioPlayer audioPlayer;
+    private AudioPlayer.AudioPlayerListener playerListener;
+    private OrderViewHolder playingHolder;
 
     public VoiceListAdapter(Activity context, List<VoiceItem> voiceItems) {
         this.context = context;
@@ -97,9 +99,9 @@ public class VoiceListAdapter extends RecyclerView.Adapter implements MyAutoUpda
             }
         });
 
-        // A substring match, so the stored value only has to contain this item's key to mark the
-        // row as in use.
-        if (SharePreferenceUtil.getInstance().getStringValue("voice").contains("voice" + voiceItem.id)) {
+        // The stored value has to contain this item's key not followed by another digit to mark
+        // the row as in use, so "voice12" does not mark the row of id 1.
+        if (SharePreferenceUtil.getInstance().getStringValue("voice").matches("(?s).*voice" + voiceItem.id + "(\\D.*)?")) {
             orderViewHolder.tv_select.setText("使用中");
             orderViewHolder.tv_select.setTextColor(ContextCompat.getColor(context, R.color.text_333333));
             orderViewHolder.tv_select.setBackgroundResource(R.drawable.biankuang_dddddd);
@@ -139,26 +141,30 @@ public class VoiceListAdapter extends RecyclerView.Adapter implements MyAutoUpda
                     currentPosition = (int) v.getTag();
 
                 }
-                // A listener is added on every tap; the start and stop callbacks update the icon
-                // of the row that was tapped.
-                audioPlayer.addListener(new AudioPlayer.AudioPlayerListener() {
-                    @Override
-                    public void onAudioPlayerStart() {
-                        orderViewHolder.cb_button_switch.setBackgroundResource(R.drawable.icon_voice_stop);
-                        isFirst = false;
-                    }
+                // One listener is added on the first tap; the start and stop callbacks update the
+                // icon of the row that was tapped last.
+                playingHolder = orderViewHolder;
+                if (playerListener == null) {
+                    playerListener = new AudioPlayer.AudioPlayerListener() {
+                        @Override
+                        public void onAudioPlayerStart() {
+                            playingHolder.cb_button_switch.setBackgroundResource(R.drawable.icon_voice_stop);
+                            isFirst = false;
+                        }
 
-                    @Override
-                    public void onAudioPlayerStop() {
-                        orderViewHolder.cb_button_switch.setBackgroundResource(R.drawable.icon_voice_open);
-                    }
+                        @Override
+                        public void onAudioPlayerStop() {
+                            playingHolder.cb_button_switch.setBackgroundResource(R.drawable.icon_voice_open);
+                        }
 
-                    @Override
-                    public void onAudioCompletion() {
-                        orderViewHolder.cb_button_switch.setBackgroundResource(R.drawable.icon_voice_open);
-                        isFirst = true;
-                    }
-                });
+                        @Override
+                        public void onAudioCompletion() {
+                            playingHolder.cb_button_switch.setBackgroundResource(R.drawable.icon_voice_open);
+                            isFirst = true;
+                        }
+                    };
+                    audioPlayer.addListener(playerListener);
+                }
 
             }
 

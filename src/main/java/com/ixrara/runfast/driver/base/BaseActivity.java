@@ -167,6 +167,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         titleLeftImageButton = mLayout.findViewById(R.id.title_left_ib);
         titleRightTextView = mLayout.findViewById(R.id.title_right_textview);
         ivBack = mLayout.findViewById(R.id.iv_back_icon);
+        titleCheckHistoryImageButton = mLayout.findViewById(R.id.title_check_history_ib);
+        mtitleRightTixianTv = mLayout.findViewById(R.id.title_right_tixian_tv);
         // Passing mContent as the parent attaches the subclass layout as a child of the content
         // area in one call.
         LayoutInflater.from(this).inflate(layoutResID, mContent);

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.ixrara.runfast.driver.AppTest;
 import com.ixrara.runfast.driver.R;
+import com.ixrara.runfast.driver.adapter.OrderListAdapter;
 import com.ixrara.runfast.driver.common.tool.SharePreferenceUtil;
 import com.ixrara.runfast.driver.common.tool.SoundPlay;
 import com.ixrara.runfast.driver.common.ui.dialog.UpdateDialog;
@@ -211,6 +212,24 @@ public class MainScreenTest extends AppTest {
         waitForToast("抢单成功");
         assertEquals("TAKEN", order("1025").get("status"));
         assertEquals("2", order("1025").get("tab"));
+    }
+
+    @Test
+    public void anOrderReplyAfterTheListWasClearedOrWithoutARefreshListenerCrashesNothing() {
+        MainActivity main = logIn();
+        OrderListAdapter adapter = (OrderListAdapter) list(main, 0).getAdapter();
+        row(main, 0, "W202612180001", R.id.tv_grab_order).performClick();
+        adapter.CleanListMap();
+        waitForToast("抢单成功");
+        assertEquals("2", order("1001").get("tab"));
+        waitUntil(() -> codes(main, 0).contains("W202612180002"));
+        assertFalse(codes(main, 0).contains("W202612180001"));
+
+        order("1002").put("driverId", 2.0);
+        order("1002").put("tab", "2");
+        adapter.setOnRefreshListener(null);
+        click(row(main, 0, "W202612180002", R.id.tv_grab_order));
+        waitForToast("该订单已被其他骑手抢走");
     }
 
     @Test

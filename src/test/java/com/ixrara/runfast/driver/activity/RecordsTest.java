@@ -1,6 +1,7 @@
 package com.ixrara.runfast.driver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,18 @@ public class RecordsTest extends AppTest {
         refresh.autoLoadMore();
         idleFor(2);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aReservationTappedWhileTheListIsRedrawnOpensNothing() {
+        MainActivity main = logIn();
+        click(main.findViewById(R.id.tv_reservation));
+        RecyclerView list = startNext(ReservationOrderActivity.class).findViewById(R.id.order_recyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        idleFor(1);
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(1).findViewById(R.id.ll_to_order_detail).performClick();
+        assertNull(nextStarted());
     }
 
     @Test

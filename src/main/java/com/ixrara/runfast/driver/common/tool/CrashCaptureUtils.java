@@ -48,8 +48,8 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
     public void init(Context context) {
         this.context = context;
         this.isCrash = false;
-        Thread.setDefaultUncaughtExceptionHandler(this);
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
     @Override
     public void uncaughtException(Thread t, Throwable e) {
@@ -228,8 +228,12 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
         Looper.prepare();
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(context)) {
+                // Without the overlay permission there is no notice: the app asks for the
+                // permission and ends, as the notice's button would.
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
+                killProcess();
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -243,7 +247,8 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
                     });
 
             AlertDialog dialog = builder.create();
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            // Android 8 and up allow apps only the application overlay window type.
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();

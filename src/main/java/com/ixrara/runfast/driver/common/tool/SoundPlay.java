@@ -57,22 +57,24 @@ public class SoundPlay {
     }
 
     /**
-     * Plays at once and also on every later load completion, so a sample still loading is heard
-     * once it is ready.
+     * Plays at once and also when sound itself finishes loading, so a sample still loading is
+     * heard once it is ready.
      */
     public void playSound(final int sound, final int number) {
-        // The listener is shared by the pool; each call replaces the previous one, and it fires
-        // for any sample that finishes loading, not only for sound.
+        // The listener is shared by the pool; each call replaces the previous one. It fires for
+        // any sample that finishes loading, and plays only for sound.
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId,
                                        int status) {
-                sp.play(sound, 1, // 左耳道音量【0~1】
-                        1, // 右耳道音量【0~1】
-                        1, // 播放优先级【0表示最低优先级】
-                        number, // 循环模式【0表示循环一次，-1表示一直循环，其他表示数字+1表示当前数字对应的循环次数】
-                        1); // 播放速度【1是正常，范围从0.5~2】
+                if (sampleId == sound) {
+                    sp.play(sound, 1, // 左耳道音量【0~1】
+                            1, // 右耳道音量【0~1】
+                            1, // 播放优先级【0表示最低优先级】
+                            number, // 循环模式【0表示循环一次，-1表示一直循环，其他表示数字+1表示当前数字对应的循环次数】
+                            1); // 播放速度【1是正常，范围从0.5~2】
+                }
             }
         });
 
@@ -97,10 +99,11 @@ public class SoundPlay {
     }
 
     /**
-     * Leaves sp non-null after release, so a later init will not recreate the pool.
+     * Drops the released pool, so a later init builds and loads a new one.
      */
     public void soundPlayRelease() {
         sp.release();
+        sp = null;
     }
 
 }

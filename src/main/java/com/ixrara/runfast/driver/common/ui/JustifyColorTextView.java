@@ -129,13 +129,13 @@ public class JustifyColorTextView extends AppCompatTextView {
     private void drawScaledText(Canvas canvas, String lineText, float lineWidth,
                                 int currentIndex, String draw) {
         float x = 0;
-        // Only two blanks are drawn, but three characters are dropped from the line text.
+        // The two leading blanks are drawn as they are and dropped from the line text.
         if (isFirstLineOfParagraph(lineText)) {
             String blanks = "  ";
             canvas.drawText(blanks, x, mLineY, paint);
             float bw = StaticLayout.getDesiredWidth(blanks, paint);
             x += bw;
-            lineText = lineText.substring(3);
+            lineText = lineText.substring(2);
         }
 
         //每个字符之间的额外间距
@@ -170,8 +170,8 @@ public class JustifyColorTextView extends AppCompatTextView {
 
     //是否是段落的首行
     private boolean isFirstLineOfParagraph(String line) {
-        // The line must be longer than 3 characters, so the substring(3) in drawScaledText cannot
-        // go out of range.
+        // The line must be longer than 3 characters, so the substring(2) in drawScaledText leaves
+        // at least two characters to spread.
         if (line.length() > 3) {
             if (line.charAt(0) == ' ' && line.charAt(1) == ' ') {
                 return true;

@@ -58,9 +58,10 @@ public class MyDaoJiShiView extends AppCompatTextView {
     public void startDaoJiShi(long targetTime){
         mTargetTime = targetTime;
         mIsRequestLayout = true;
-        // Fires once straight away so the text shows before the first one-second tick.
-        mTimeListener.onZeroOneSecond();
+        // The listener is added first, so the call straight away, which shows the text before the
+        // first one-second tick, can remove it again when the time is already up.
         mDjs.addTimeListener(mTimeListener);
+        mTimeListener.onZeroOneSecond();
     }
 
     public void stopDaoJiShi(){

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class TextImageView extends AppCompatImageView {
     private static Paint paint;
     private boolean isGif = false;
     /**
-     * Never assigned in this class.
+     * The GIF label, built on the first draw that needs it and shared by every instance.
      */
     private static TextView textView;
 
@@ -74,6 +75,14 @@ public class TextImageView extends AppCompatImageView {
         if (!isGif) return;
         FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearParams.setMargins(10, 2, 10, 2);
+        if (textView == null) {
+            textView = (TextView) LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.item_text_advertisement, null);
+            textView.setText("GIF");
+            textView.setLayoutParams(linearParams);
+            textView.measure(0, 0);
+            textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
+            textView.setDrawingCacheEnabled(true);
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(textView.getDrawingCache());
         // Draws the cached bitmap at the bottom-right corner of the canvas, on top of the image.

@@ -95,9 +95,9 @@ public class CustomDialog extends Dialog {
                 tv_privacy_dial.setText("继续呼叫");
                 break;
             case 1:
-                // Numbers longer than 11 characters, or empty ones, are shown without formatting,
-                // and the layout text stays unchanged.
-                if (phone != null && !phone.isEmpty() && phone.length() <= 11) {
+                // Only numbers of 8 to 11 characters are formatted and shown; for any other, the
+                // layout text stays unchanged.
+                if (phone != null && phone.length() >= 8 && phone.length() <= 11) {
                     StringBuffer before = new StringBuffer(phone);
                     // The second insert index counts the first dash, so "13812345678" becomes
                     // "138-1234-5678".
@@ -138,9 +138,13 @@ public class CustomDialog extends Dialog {
         });
     }
 
+    /**
+     * Every close (cancel button, back key, dial button) tells the callback.
+     */
     @Override
     public void dismiss() {
         super.dismiss();
+        callback.dismiss();
     }
 
     public interface DismissCallback {

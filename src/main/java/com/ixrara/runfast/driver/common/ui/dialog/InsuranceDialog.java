@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.StrikethroughSpan;
@@ -196,8 +197,9 @@ public class InsuranceDialog extends Dialog {
         });
 
         // The sentence is built as a 4-character prefix, then the protocol name, then a suffix.
-        // The span offsets below rely on that prefix length.
-        String protocolName = "我已阅读" + this.protocolName + "等协议";
+        // The span offsets below rely on that prefix length. A dialog built with the listener
+        // constructor has no name, so the sentence has none and no link.
+        String protocolName = "我已阅读" + (this.protocolName == null ? "" : this.protocolName) + "等协议";
         SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(protocolName);
 
         ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -234,7 +236,9 @@ public class InsuranceDialog extends Dialog {
         };
         // Only the protocol name, from index 4 up to 4 plus its length, is clickable. For example,
         // a 6-character name spans indices 4 to 10.
-        mSpannableStringBuilder.setSpan(clickableSpan1, 4, 4 + this.protocolName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (!TextUtils.isEmpty(this.protocolName)) {
+            mSpannableStringBuilder.setSpan(clickableSpan1, 4, 4 + this.protocolName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
         UnderlineSpan underlineSpan = new UnderlineSpan();
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.

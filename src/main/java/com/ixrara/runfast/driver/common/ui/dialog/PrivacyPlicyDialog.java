@@ -42,6 +42,13 @@ public class PrivacyPlicyDialog extends DialogFragment{
     private TextView tv_agree;
 
     /**
+     * The framework builds the dialog again through this constructor after a rotation or a
+     * process restart; onAttach then takes the context, callback and document back.
+     */
+    public PrivacyPlicyDialog(){
+    }
+
+    /**
      * With no document, the dialog opens in the follow-up mode: quit or go back and agree.
      */
     public PrivacyPlicyDialog(Context context, DismissCallback callback){
@@ -56,6 +63,23 @@ public class PrivacyPlicyDialog extends DialogFragment{
         this.context = context;
         this.callback = callback;
         this.document = document;
+        Bundle arguments = new Bundle();
+        arguments.putString("document", document);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A rebuilt dialog works from its new host: the host is the context, and the callback
+        // when it implements DismissCallback; the document comes back from the arguments.
+        this.context = context;
+        if (callback == null && context instanceof DismissCallback) {
+            callback = (DismissCallback) context;
+        }
+        if (getArguments() != null) {
+            document = getArguments().getString("document");
+        }
     }
 
     @Override
