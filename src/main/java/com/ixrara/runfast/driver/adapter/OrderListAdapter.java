@@ -1010,7 +1010,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      */
     private void smoothChangePaotuiButtonStatus(String msg, DeliveryOrderInfo deliveryOrderInfo) {
         if (paotuiOrdersBeanListMap == null) {
-            mOnRefreshListener.onRef(OrderOperation.ERROR);
+            if (mOnRefreshListener != null) {
+                mOnRefreshListener.onRef(OrderOperation.ERROR);
+            }
             return;
         }
         Integer integer = tagList.get(deliveryOrderInfo.orderNo);
