@@ -2,8 +2,8 @@
  * Shows one year's commission rows in a RecyclerView, with two tabs, tv_waimai and tv_paotui, each
  * backed by its own DriverApi request. initData reads the year from the "driver" extra, wires the
  * adapter to commissionList, marks tv_waimai selected and loads its data first. Both request
- * methods write into the same list and adapter, so the latest response fills the single
- * RecyclerView. The tab click handler decides which request runs.
+ * methods write into the same list and adapter, and a response fills the single RecyclerView only
+ * while its own tab is selected. The tab click handler decides which request runs.
  */
 package com.ixrara.runfast.driver.activity;
 
@@ -94,6 +94,9 @@ public class CommissionReportDetailActivity extends BaseActivity {
         DriverApi.getCommission(year, new MyTextHttpResponseHandler() {
             @Override
             public void onResponse(int statusCode, Header[] headers, String responseString) {
+                if (isPaoTui) {
+                    return;
+                }
                 try {
                     // The list is emptied and pushed to the adapter before parsing. A response
                     // without success, or one that throws JSONException, therefore leaves an empty
@@ -121,13 +124,16 @@ public class CommissionReportDetailActivity extends BaseActivity {
 
     /**
      * Same flow as requestCommission but through getPurchaseCommission, for the tv_paotui tab. It
-     * shares commissionList and the adapter, so its response replaces whatever the other tab
-     * showed.
+     * shares commissionList and the adapter, so its response, arriving while tv_paotui is still
+     * selected, replaces whatever the other tab showed.
      */
     private void requestPurchaseCommission() {
         DriverApi.getPurchaseCommission(year, new MyTextHttpResponseHandler() {
             @Override
             public void onResponse(int statusCode, Header[] headers, String responseString) {
+                if (!isPaoTui) {
+                    return;
+                }
                 try {
                     commissionList.clear();
                     commissionAdapter.setCommissionInfoList(commissionList);

@@ -140,10 +140,13 @@ public class ConfirmTurnOrderActivity extends BaseActivity implements GeocodeSea
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     // The order sits under the "waimaiordermsg" key. fillView runs right after
-                    // parsing, so the views fill only once this response arrives.
+                    // parsing, so the views fill only once this response arrives; a reply without
+                    // the order leaves orderDetailInfo null and the views empty.
                     String detail = jsonObject.optString("waimaiordermsg");
                     orderDetailInfo = JsonUtil.fromJson(detail, OrderDetailInfo.class);
-                    fillView();
+                    if (orderDetailInfo != null) {
+                        fillView();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -200,11 +203,14 @@ public class ConfirmTurnOrderActivity extends BaseActivity implements GeocodeSea
     }
 
     /**
-     * Uses orderDetailInfo.ordercode, so it needs the detail response to have arrived first. The
-     * wait dialog is hidden on both the response and failure paths. The server's msg is toasted
+     * Uses orderDetailInfo.ordercode, so it sends nothing until the detail response has arrived.
+     * The wait dialog is hidden on both the response and failure paths. The server's msg is toasted
      * whatever success is, but only success sets RESULT_OK and finishes.
      */
     private void requestConfirmTurn() {
+        if (orderDetailInfo == null) {
+            return;
+        }
         showWaitDialog();
         String remark = etTurnOrderRemark.getText().toString().trim();
         DriverApi.confirmTurn(orderDetailInfo.ordercode, driverInfo.id, isComeToMe, remark, new MyTextHttpResponseHandler() {
@@ -255,12 +261,16 @@ public class ConfirmTurnOrderActivity extends BaseActivity implements GeocodeSea
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // 1000 is the search SDK's success code; a failed search brings no result.
+        if (i != 1000) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String feature = regeocodeAddress.getFormatAddress();
-        String subAdd = feature.substring(9);
-        // The full formatted address from the reverse-geocode result replaces the driver address
-        // text.
-        tvDriverAddress.setText(feature);
+        String subAdd = feature.length() > 9 ? feature.substring(9) : feature;
+        // The formatted address from the reverse-geocode result, less its first nine characters
+        // when it is longer than that, replaces the driver address text.
+        tvDriverAddress.setText(subAdd);
     }
 
     @Override

@@ -210,7 +210,8 @@ public class DeliveryOrderDetailActivity extends BaseActivity implements
                         // fillView reads deliveryOrderInfo, its distance and its createTime
                         // without null checks, so it runs only here after parsing. Amounts come in
                         // fen (cents) and are divided by 100: a driverIncome of 1250 shows as
-                        // 12.5, and null shows as 0. A distance "850.7" is cut to "850".
+                        // 12.5, and null shows as 0. A distance "850.7" is cut to "850" before
+                        // the meter unit.
                         // createTime.substring(10, 16) on a "yyyy-MM-dd HH:mm:ss" value gives the
                         // space and HH:mm.
                         fillView();
@@ -234,9 +235,9 @@ public class DeliveryOrderDetailActivity extends BaseActivity implements
         tvOrderEarn.setText(getString(R.string.rmb) + new BigDecimal(deliveryOrderInfo.driverIncome == null
                 ? 0 : deliveryOrderInfo.driverIncome).divide(new BigDecimal(100)));
         //取送件距离
-        tvOrderDistance.setText(deliveryOrderInfo.distance.contains(".")
+        tvOrderDistance.setText((deliveryOrderInfo.distance.contains(".")
                 ? deliveryOrderInfo.distance.substring(0, deliveryOrderInfo.distance.indexOf("."))
-                : deliveryOrderInfo.distance + getString(R.string.meter));
+                : deliveryOrderInfo.distance) + getString(R.string.meter));
         //订单配送时间，取下单时间中的时分
         tvOrderSendTime.setText(deliveryOrderInfo.createTime.substring(10, 16));
         // A gender of 0 maps to the female form of address and any other value to the male form;
@@ -266,9 +267,9 @@ public class DeliveryOrderDetailActivity extends BaseActivity implements
             ivShopCallPhone.setVisibility(View.GONE);
             if (TextUtils.equals(deliveryOrderInfo.fromType, "SPECIFIED")) {
                 rlFromAddress.setVisibility(View.VISIBLE);
-                tvShopAddress.setText(deliveryOrderInfo.fromName);
+                tvShopAddress.setText(deliveryOrderInfo.fromAddress);
                 tvShopName.setVisibility(View.VISIBLE);
-                tvShopName.setText(deliveryOrderInfo.fromAddress);
+                tvShopName.setText(deliveryOrderInfo.fromName);
                 tvPaotuiType.setText("指定地址");
             } else {
                 rlFromAddress.setVisibility(View.GONE);
@@ -326,10 +327,13 @@ public class DeliveryOrderDetailActivity extends BaseActivity implements
     /**
      * Both icons dial straight away with ACTION_CALL, using the number from deliveryOrderInfo. If
      * CALL_PHONE is not granted the click does nothing, because no permission is requested here. A
-     * click before the detail loads would dereference a null deliveryOrderInfo.
+     * click before the detail loads does nothing either.
      */
     @OnClick({R.id.iv_shop_call_phone, R.id.iv_customer_call_phone})
     public void onViewClicked(View view) {
+        if (deliveryOrderInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_shop_call_phone:
                 //联系商家

@@ -66,8 +66,8 @@ public class ReservationOrderActivity extends BaseActivity {
      */
     private int currentPage = 0;
     /**
-     * When true, requestReservationOrders shows a toast instead of sending a request. refreshData
-     * sets it back to false.
+     * When true, requestReservationOrders shows a toast instead of sending a request. A reply with
+     * an empty page sets it, and refreshData sets it back to false.
      */
     private boolean isLastPage = false;
 
@@ -172,6 +172,7 @@ public class ReservationOrderActivity extends BaseActivity {
                         if (jsonObject.optBoolean("success")) {
                             String list = jsonObject.optString("list");
                             List<OrderItem> orderItemList = JsonUtil.fromJson(list, new TypeToken<ArrayList<OrderItem>>(){}.getType());
+                            isLastPage = orderItemList.isEmpty();
                             orderList.addAll(orderItemList);
                             reservationOrderAdapter.setOrderItemsList(orderList);
                         } else {

@@ -4,9 +4,10 @@
  * is open. onCreate reads the coordinates from the Intent and ends by calling calculateRoute. A
  * successful search draws the route and reveals the bottom buttons: the navigation button calls
  * startNavi and the back button calls stopNavi. Navigation ends in stopNavi, reached from the back
- * button, from arrival or from the panel's stop control, and it always finishes the activity.
+ * button, from arrival or from the panel's stop control, and it always finishes the activity;
+ * onDestroy also stops it when the screen closes another way, such as by the system back key.
  * Offers are queued in events and shown one at a time in a single reused popup that closes itself
- * after ten seconds.
+ * after ten seconds, or when the rider answers it.
  */
 package com.ixrara.runfast.driver.activity;
 
@@ -17,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +92,15 @@ public class TencentRideRouteActivity extends Activity {
     private PopupWindow mNewOrderPopup;
     /**
      * Queue of offers whose head is the one shown now or next. The popup's ten-second timer drops
-     * the head, and newOrder uses the queue's size to delay later offers.
+     * the head, an answer drops its own offer, and newOrder uses the queue's size to delay later
+     * offers.
      */
     private List<NewOrderNavigationEvent> events = new ArrayList<>();
+    /**
+     * Runs the delayed shows and the popup's timers on the main thread. Each timer is posted with
+     * its offer as token, so answering the offer cancels it; onDestroy cancels everything.
+     */
+    private Handler handler = new Handler();
 
     private Activity activity;
     private Context mContext;
@@ -251,9 +259,8 @@ public class TencentRideRouteActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The Handler is created inside runOnUiThread, so it binds to the main looper
-                    // and the delayed show also runs there.
-                    new Handler().postDelayed(new Runnable() {
+                    // The handler is bound to the main looper, so the delayed show also runs there.
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             showPopupWindow(events.get(0));
@@ -306,9 +313,12 @@ public class TencentRideRouteActivity extends Activity {
         ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_receiving)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup closes before the request is sent. Type 0 goes to driverOrderFight and
-                // every other type to shopperOrderFight, with orderId turned into a string.
+                // The popup closes, and the offer leaves the queue with its timer, before the
+                // request is sent. Type 0 goes to driverOrderFight and every other type to
+                // shopperOrderFight, with orderId turned into a string.
                 dismissPopupWindow();
+                handler.removeCallbacksAndMessages(event);
+                events.remove(event);
                 if (event.orderType == 0) {
                     mOrderRepo.driverOrderFight(event.orderId + "").subscribe(new ResponseSubscriber<BaseRes>(activity) {
                         @Override
@@ -340,6 +350,8 @@ public class TencentRideRouteActivity extends Activity {
             @Override
             public void onClick(View v) {
                 dismissPopupWindow();
+                handler.removeCallbacksAndMessages(event);
+                events.remove(event);
             }
         });
         runOnUiThread(new Runnable() {
@@ -348,12 +360,12 @@ public class TencentRideRouteActivity extends Activity {
                 // The popup is shown at the top with a 120 px vertical offset, on the main thread
                 // together with its timer.
                 mNewOrderPopup.showAtLocation(decorView, Gravity.TOP, 0, 120);
-                new Handler().postDelayed(new Runnable() {
+                handler.postAtTime(new Runnable() {
                     @Override
                     public void run() {
-                        // After ten seconds the popup closes whether or not the rider answered,
-                        // and the head of the queue is dropped. clear() and remove(0) both leave
-                        // the list without its first entry.
+                        // After ten seconds without an answer the popup closes, and the head of
+                        // the queue is dropped. clear() and remove(0) both leave the list without
+                        // its first entry.
                         dismissPopupWindow();
                         if (events != null && events.size() > 0) {
                             if (events.size() == 1) {
@@ -363,7 +375,7 @@ public class TencentRideRouteActivity extends Activity {
                             }
                         }
                     }
-                }, 10000);
+                }, event, SystemClock.uptimeMillis() + 10000);
             }
         });
     }
@@ -477,6 +489,14 @@ public class TencentRideRouteActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops guidance and detaches the view also when the screen closes without stopNavi, and
+        // drops the popup with its pending shows and timers.
+        if (mRideManager != null) {
+            mRideManager.stopNavi();
+            mRideManager.removeTencentNaviListener(mRideNaviView);
+        }
+        handler.removeCallbacksAndMessages(null);
+        dismissPopupWindow();
         if (mRideNaviView != null) {
             // The view is destroyed together with the activity; the null check matches the other
             // lifecycle forwards below.

@@ -212,7 +212,7 @@ public class TurnOrderActivity extends BaseActivity implements AMapLocationListe
                             }.getType());
                             driverListAdapter.setDriverList(driverList);
                         } else {
-                            if (jsonObject.optBoolean("false")) {
+                            if (jsonObject.has("error")) {
                                 ToastUtil.showToast(jsonObject.optString("error"));
                             }
                         }

@@ -214,11 +214,16 @@ public class TurnOrderDetailActivity extends BaseActivity implements GeocodeSear
     }
 
     /**
-     * One handler serves every clickable view in the layout and branches on the view id.
+     * One handler serves every clickable view in the layout and branches on the view id. The call
+     * and route views read turnOrderDrtailInfo, so they do nothing until a fetch has succeeded.
      */
     @OnClick({R.id.tv_receive_order, R.id.tv_refuse_order, R.id.iv_shop_call_phone,
             R.id.iv_customer_call_phone, R.id.iv_driver_call_phone, R.id.linearlayout_shop_address, R.id.linearlayout_customer_address})
     public void onViewClicked(View view) {
+        if (turnOrderDrtailInfo == null && view.getId() != R.id.tv_receive_order
+                && view.getId() != R.id.tv_refuse_order) {
+            return;
+        }
         Intent intent;
         switch (view.getId()) {
             case R.id.tv_receive_order:
@@ -340,11 +345,16 @@ public class TurnOrderDetailActivity extends BaseActivity implements GeocodeSear
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        // 1000 is the search SDK's success code; a failed search brings no result and leaves the
+        // line empty.
+        if (rCode != 1000) {
+            return;
+        }
         // Fills the driver address line with the formatted address for the point that fillView
-        // sent.
+        // sent, less its first nine characters when it is longer than that.
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
         String address = regeocodeAddress.getFormatAddress();
-        address.substring(9);
+        address = address.length() > 9 ? address.substring(9) : address;
         tvDriverAddress.setText(address);
     }
 }

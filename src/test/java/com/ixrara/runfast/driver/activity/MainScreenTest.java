@@ -302,8 +302,21 @@ public class MainScreenTest extends AppTest {
         DeliveryOrderDetailActivity errand = startNext(DeliveryOrderDetailActivity.class);
         View errandScreen = errand.getWindow().getDecorView();
         waitUntil(() -> text(errandScreen, R.id.tv_order_code).equals("P202612180025"));
-        assertEquals("人民南路88号", text(errandScreen, R.id.tv_shop_name));
+        assertEquals("川味小厨", text(errandScreen, R.id.tv_shop_name));
+        assertEquals("人民南路88号", text(errandScreen, R.id.tv_shop_address));
         assertEquals("文件一份", text(errandScreen, R.id.tv_good_description));
+    }
+
+    @Test
+    public void callIconsOfAnErrandDetailThatDidNotLoadDoNothing() {
+        logIn();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        DeliveryOrderDetailActivity errand = Robolectric.buildActivity(DeliveryOrderDetailActivity.class,
+                new Intent(app, DeliveryOrderDetailActivity.class).putExtra("driver", "9999")).setup().get();
+        waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(errand.findViewById(R.id.iv_shop_call_phone));
+        click(errand.findViewById(R.id.iv_customer_call_phone));
+        assertNull(nextStarted());
     }
 
     @Test

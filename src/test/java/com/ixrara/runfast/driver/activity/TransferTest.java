@@ -2,6 +2,7 @@ package com.ixrara.runfast.driver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.ixrara.runfast.driver.AppTest;
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.common.data.event.NewOrderNavigationEvent;
+import com.ixrara.runfast.driver.module.DriverInfo;
 import com.tencent.map.navi.ride.RideNaviView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -33,9 +35,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -44,11 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Transfers: choose a driver, confirm, answer a transfer; the route screen and its new-order popup. */
 @Config(shadows = TransferTest.AddressGeocoder.class)
 public class TransferTest extends AppTest {
-    static final String ADDRESS = "四川省成都市锦江区红星路2号";
+    /** The street part of ADDRESS: what the transfer screen shows of it. */
+    static final String STREET = "红星路2号";
+    static final String ADDRESS = "四川省成都市锦江区" + STREET;
 
-    /** A geocoder that knows one address, for every point. */
+    /** A geocoder that knows one address, for every point: ADDRESS unless a test sets another, or none. */
     @Implements(Geocoder.class)
     public static class AddressGeocoder {
+        static String known;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -56,10 +64,18 @@ public class TransferTest extends AppTest {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (known == null) {
+                return Collections.emptyList();
+            }
             Address address = new Address(Locale.CHINA);
-            address.setAddressLine(0, ADDRESS);
+            address.setAddressLine(0, known);
             return Collections.singletonList(address);
         }
+    }
+
+    @Before
+    public void knowTheAddress() {
+        AddressGeocoder.known = ADDRESS;
     }
 
     @Test
@@ -147,6 +163,51 @@ public class TransferTest extends AppTest {
     }
 
     @Test
+    public void aShortOrMissingGeocoderAnswerLeavesTheDetailWorking() {
+        logInAs("13800000002", "654321");
+        AddressGeocoder.known = STREET;
+        openTransfer("W202612180014");
+        AddressGeocoder.known = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurnOrderDetailActivity.class)
+                .putExtra("driver", "W202612180015");
+        TurnOrderDetailActivity other = Robolectric.buildActivity(TurnOrderDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "老王面馆".equals(text(other, R.id.tv_shop_name)));
+        idleFor(1);
+        assertEquals("", text(other, R.id.tv_driver_address));
+    }
+
+    @Test
+    public void callAndRouteRowsOfATransferThatDidNotLoadDoNothing() {
+        logInAs("13800000002", "654321");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurnOrderDetailActivity.class)
+                .putExtra("driver", "W202612180099");
+        TurnOrderDetailActivity detail = Robolectric.buildActivity(TurnOrderDetailActivity.class, intent).setup().get();
+        idleFor(1);
+        for (int id : new int[]{R.id.iv_shop_call_phone, R.id.iv_customer_call_phone, R.id.iv_driver_call_phone,
+                R.id.linearlayout_shop_address, R.id.linearlayout_customer_address}) {
+            click(detail.findViewById(id));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void confirmBeforeTheOrderDetailSendsNothing() {
+        logIn();
+        DriverInfo driver = new DriverInfo();
+        driver.id = "3";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmTurnOrderActivity.class)
+                .putExtra("driver", driver).putExtra("code", "9999");
+        ConfirmTurnOrderActivity confirm = Robolectric.buildActivity(ConfirmTurnOrderActivity.class, intent).setup().get();
+        int kept = list(server, "transfers").size();
+        idleFor(1);
+        click(confirm.findViewById(R.id.tv_confirm));
+        idleFor(1);
+        assertFalse(confirm.isFinishing());
+        assertEquals(kept, list(server, "transfers").size());
+    }
+
+    @Test
     public void addressRowPlansTheRideRouteAndNavigatesToArrival() {
         locateAt(30.6590, 104.0700);
         logInAs("13800000002", "654321");
@@ -173,10 +234,7 @@ public class TransferTest extends AppTest {
     @Test
     public void newOrderPopupOnTheRouteGrabsTheOrder() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TencentRideRouteActivity.class)
-                .putExtra("userLat", "30.658").putExtra("userLng", "104.066")
-                .putExtra("endsLat", "30.635").putExtra("endLng", "104.075");
-        Robolectric.buildActivity(TencentRideRouteActivity.class, intent).setup();
+        openRoute();
         grabFromPopup(0, 1001);
         waitUntil(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", order(server, "1001").get("tab"));
@@ -187,7 +245,55 @@ public class TransferTest extends AppTest {
         waitUntil(() -> ShadowToast.showedToast("订单已被抢或不存在"));
     }
 
+    @Test
+    public void anOfferAnsweredEarlyLeavesTheNextOneItsTenSeconds() {
+        ActivityController<TencentRideRouteActivity> route = openRoute();
+        PopupWindow popup = offer(1001);
+        click(popup.getContentView().findViewById(R.id.tv_ignore));
+        idleFor(5);
+        offer(1002);
+        idleFor(6);
+        assertTrue(popup.isShowing());
+        idleFor(5);
+        assertFalse(popup.isShowing());
+        route.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingTheRouteByTheBackKeyStopsNavigationAndPendingOffers() {
+        locateAt(30.6580, 104.0660);
+        ActivityController<TencentRideRouteActivity> controller = openRoute();
+        TencentRideRouteActivity route = controller.get();
+        View buttons = route.findViewById(R.id.rl_bottom_button);
+        waitUntil(() -> buttons.getVisibility() == View.VISIBLE);
+        LocationManager gps = (LocationManager) route.getSystemService(Context.LOCATION_SERVICE);
+        int listening = shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size();
+        click(route.findViewById(R.id.nevagation));
+        assertEquals(listening + 1, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        PopupWindow popup = offer(1001);
+        offer(1002);
+        route.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(listening, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        idleFor(21);
+        assertFalse(popup.isShowing());
+    }
+
     // ---- helpers ----
+
+    private static ActivityController<TencentRideRouteActivity> openRoute() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TencentRideRouteActivity.class)
+                .putExtra("userLat", "30.658").putExtra("userLng", "104.066")
+                .putExtra("endsLat", "30.635").putExtra("endLng", "104.075");
+        return Robolectric.buildActivity(TencentRideRouteActivity.class, intent).setup();
+    }
+
+    /** Posts a takeaway offer to the route screen, and returns the popup it is shown in. */
+    private static PopupWindow offer(int orderId) {
+        EventBus.getDefault().post(new NewOrderNavigationEvent(0, "6.5", "1200", orderId, "", "10:30", "1",
+                "800", "30.65", "104.07"));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
 
     private void grabFromPopup(int type, int orderId) {
         ShadowToast.reset();
@@ -216,7 +322,7 @@ public class TransferTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurnOrderDetailActivity.class)
                 .putExtra("driver", orderCode);
         TurnOrderDetailActivity detail = Robolectric.buildActivity(TurnOrderDetailActivity.class, intent).setup().get();
-        waitUntil(() -> ADDRESS.equals(text(detail, R.id.tv_driver_address)));
+        waitUntil(() -> STREET.equals(text(detail, R.id.tv_driver_address)));
         return detail;
     }
 
