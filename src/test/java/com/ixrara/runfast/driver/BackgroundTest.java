@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -124,9 +125,11 @@ public class BackgroundTest extends AppTest {
 
             ShadowService grayService = shadowOf(start(GrayService.class, gray));
             assertEquals(-1001, grayService.getLastForegroundNotificationId());
+            assertNotNull(notifications().getNotificationChannel(grayService.getLastForegroundNotification().getChannelId()));
             Intent inner = startedServices().get(GrayService.GrayInnerService.class.getName());
             ShadowService innerService = shadowOf(start(GrayService.GrayInnerService.class, inner));
             assertEquals(-1001, innerService.getLastForegroundNotificationId());
+            assertNotNull(notifications().getNotificationChannel(innerService.getLastForegroundNotification().getChannelId()));
             assertTrue(innerService.isStoppedBySelf());
 
             List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
@@ -138,7 +141,28 @@ public class BackgroundTest extends AppTest {
         }
     }
 
-    /** Cancels the Timers the services started (as Timer.cancel does): they keep no reference to them. */
+    @Test
+    public void guardAndGrayServiceKeepOneTimerAndEndItWhenDestroyed() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        try {
+            ServiceController<GuardService> guard = Robolectric.buildService(GuardService.class, new Intent(app, GuardService.class))
+                    .create().startCommand(0, 1).startCommand(0, 2);
+            waitUntil(() -> timerThreads(before) == 1);
+            guard.destroy();
+            waitUntil(() -> timerThreads(before) == 0);
+            Robolectric.buildService(GrayService.class, new Intent(app, GrayService.class)).create().startCommand(0, 1).destroy();
+            waitUntil(() -> timerThreads(before) == 0);
+        } finally {
+            cancelTimers(before);
+        }
+    }
+
+    private static long timerThreads(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getClass().getName().equals("java.util.TimerThread")).count();
+    }
+
+    /** Cancels the Timers of the services that a test leaves running (as Timer.cancel does). */
     private static void cancelTimers(Set<Thread> before) throws Exception {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && t.getClass().getName().equals("java.util.TimerThread")) {
@@ -168,6 +192,24 @@ public class BackgroundTest extends AppTest {
         start(SlientService.class, new Intent(app, SlientService.class));
         assertEquals(R.raw.default_sound, players.get(0).getSourceResId());
         waitUntil(() -> players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+    }
+
+    @Test
+    public void slientServiceTakesASecondStartAndComesBackInTheForeground() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(500, 0));
+        Robolectric.buildService(SlientService.class, new Intent(app, SlientService.class))
+                .create().startCommand(0, 1).startCommand(0, 2).destroy();
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertNotNull(shadowOf(start(SlientService.class, restart)).getLastForegroundNotification());
+    }
+
+    @Test
+    public void theNestedNoticeServicesGoForegroundOnAChannel() {
+        for (Class<? extends Service> type : List.of(TestSystemService.TestNoticeService.class, TestSystemService.WorkNotificationService.class)) {
+            ShadowService service = shadowOf(start(type, new Intent(app, type)));
+            assertNotNull(type.getName(), notifications().getNotificationChannel(service.getLastForegroundNotification().getChannelId()));
+            assertTrue(service.isStoppedBySelf());
+        }
     }
 
     @Test

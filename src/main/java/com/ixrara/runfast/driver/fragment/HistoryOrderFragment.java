@@ -73,6 +73,10 @@ public class HistoryOrderFragment extends BaseFragment {
     private final int FIRST_PAGE = 0;
     private int currentPage = 0;//加载第几页
     private boolean isLastPage = false;
+    /**
+     * Counts refreshData calls; a reply to a request sent before the latest refresh is dropped.
+     */
+    private int refreshCount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -135,8 +139,7 @@ public class HistoryOrderFragment extends BaseFragment {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is advanced before the request, so a failed load skips that
-                        // page on the next pull.
+                        // The page is advanced before the request; a failed load steps it back.
                         currentPage++;
                         requestHistoryOrders();
                         refreshlayout.finishLoadMore();
@@ -165,10 +168,16 @@ public class HistoryOrderFragment extends BaseFragment {
         if (isLastPage){
             ToastUtil.showToast(R.string.load_all_date);
         }else {
+            final int refresh = refreshCount;
             DriverApi.getHistoryOrder(orderStatus.status_type, currentPage, new MyTextHttpResponseHandler() {
                 @Override
                 public void onResponse(int statusCode, Header[] headers, String responseString) {
                     LogUtil.d("driver",responseString );
+                    // Dropped when a later refresh has cleared the list, or once the user has
+                    // left the screen, whose views are then unbound.
+                    if (refresh != refreshCount || getView() == null) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(responseString);
                         if (jsonObject.optBoolean("success")) {
@@ -207,6 +216,9 @@ public class HistoryOrderFragment extends BaseFragment {
 
                 @Override
                 public void onFailResponse() {
+                    if (refresh == refreshCount) {
+                        currentPage--;
+                    }
                 }
             });
         }
@@ -288,6 +300,7 @@ public class HistoryOrderFragment extends BaseFragment {
         if (isVisible){
             currentPage = 0;
             isLastPage = false;
+            refreshCount++;
             clearRecyclerViewData();
             requestHistoryOrders();
         }
@@ -307,8 +320,8 @@ public class HistoryOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are null after this; delayed refresh runnables or late responses that touch them
-        // would throw.
+        // Views are null after this; late responses, also those of delayed refresh runnables, see
+        // no view and are dropped.
         unbinder.unbind();
     }
 

@@ -75,6 +75,11 @@ public class OrderStatisticsFragment extends BaseFragment {
     private final int FIRST_PAGE = 0;
     private int currentPage = FIRST_PAGE;
     private boolean isLastPage = false;
+    /**
+     * Counts refreshData calls; a reply to a request sent before the latest refresh is dropped, so
+     * it cannot add rows of an older search or page to the cleared list.
+     */
+    private int refreshCount;
     private boolean isRefreshing = false;
     private OrderStatisticsAdapter orderStatisticsAdapter;
     private DeliveryStatisticsAdapter deliveryStatisticsAdapter;
@@ -145,7 +150,8 @@ public class OrderStatisticsFragment extends BaseFragment {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 // Waits 500 ms before the next page is requested. finishLoadMore runs right after
-                // the request is sent, not when the response arrives.
+                // the request is sent, not when the response arrives. A failed request steps the
+                // page back.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -189,6 +195,7 @@ public class OrderStatisticsFragment extends BaseFragment {
             // page would be appended to old rows, and a previous empty page would block loading.
             currentPage = FIRST_PAGE;
             isLastPage = false;
+            refreshCount++;
             clearRecyclerViewData();
             requestOrderStatistics();
         }
@@ -233,15 +240,23 @@ public class OrderStatisticsFragment extends BaseFragment {
         } else {
             Log.d("OrderStatisticsFragment", "requestOrderStatistics: ----------orderStatus.status_type:"
                     + orderStatus.status_type + ",----startTime:"+startTime+",------endTime:"+endTime+",--currentPage:"+currentPage);
+            final int refresh = refreshCount;
             DriverApi.getOrderStatistics(orderStatus.status_type, startTime, endTime, currentPage, new MyTextHttpResponseHandler() {
 
                 @Override
                 public void onFailResponse() {
-
+                    if (refresh == refreshCount) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
                 public void onResponse(int statusCode, Header[] headers, String responseString) {
+                    // Dropped when a later refresh has cleared the list, or once the user has
+                    // left the screen, whose views are then unbound.
+                    if (refresh != refreshCount || getView() == null) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(responseString);
                         if (jsonObject.optBoolean("success")) {
@@ -337,7 +352,8 @@ public class OrderStatisticsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the view references bound in onCreateView. Calling it twice throws an exception.
+        // Clears the view references bound in onCreateView; a late reply sees no view and is
+        // dropped. Calling it twice throws an exception.
         unbinder.unbind();
     }
 }

@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * gestures arrive.
  */
 public class OrdersListFragment extends BaseFragment implements CountUpdataObserverable {
-    private List<CountUpdataObserver> countUpdataObservers;
+    private List<CountUpdataObserver> countUpdataObservers = new ArrayList<>();
 
     @BindView(R.id.order_recyclerview)
     EmptyRecyclerView orderRecyclerview;
@@ -308,7 +308,8 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
 
     /**
      * Callback-based loader that parses raw JSON. A failed call, a parse error and a success all
-     * end by re-enabling the refresh bar and requesting the counts.
+     * end by re-enabling the refresh bar and requesting the counts, unless the view is gone by
+     * then.
      */
     private void sendMessageToGetOrders(final boolean isPlay) {
         // On the last page the page number is stepped back and no request is sent.
@@ -320,6 +321,9 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                 DriverApi.getOrders(DriverApi.LOAD_PAOTUI_ORDERS, orderStatus.status_type, currentPage, new MyTextHttpResponseHandler() {
                     @Override
                     public void onResponse(int statusCode, Header[] headers, String responseString) {
+                        if (getView() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
                             Log.d("OrdersListFragment", "onResponse: orderStatus.status_type---------------------------->" + orderStatus.status_type);
@@ -386,6 +390,9 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
 
                     @Override
                     public void onFailResponse() {
+                        if (getView() == null) {
+                            return;
+                        }
                         requestOrderCountChange();
                         rlRefreshOrder.setEnabled(true);
                         rlRefreshOrder.setBackgroundResource(R.color.text_343c5c);
@@ -395,6 +402,9 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                 DriverApi.getOrders(DriverApi.LOAD_ORDERS, orderStatus.status_type, currentPage, new MyTextHttpResponseHandler() {
                     @Override
                     public void onResponse(int statusCode, Header[] headers, String responseString) {
+                        if (getView() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
                             if (jsonObject.optBoolean("success")) {
@@ -458,6 +468,9 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
 
                     @Override
                     public void onFailResponse() {
+                        if (getView() == null) {
+                            return;
+                        }
                         requestOrderCountChange();
                         rlRefreshOrder.setEnabled(true);
                         rlRefreshOrder.setBackgroundResource(R.color.text_343c5c);
@@ -496,7 +509,8 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
         ReservationCountIntent.setAction("android.main.refresh");
         ReservationCountIntent.putExtra("RESERVATIONCOUNT", allrow_5);
         ReservationCountIntent.putExtra("isGetOrderSuc", isGetOrderSuc);
-        getContext().sendBroadcast(ReservationCountIntent);
+        // The app's context, since a count reply may arrive after this fragment is detached.
+        BaseApplication.context().sendBroadcast(ReservationCountIntent);
     }
 
     @OnClick(R.id.iv_listen_order_button)
@@ -727,6 +741,10 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                 mDelivery.getDeliveryOrders(orderStatus.status_type, currentPage).subscribe(new ResponseSubscriber<DeliveryDataBean>(getContext()) {
                     @Override
                     public void onSuccess(DeliveryDataBean deliveryDataBean) {
+                        // Once the view is destroyed, its views are unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         List<DeliveryOrderInfo> deliveryOrderinfoList = deliveryDataBean.map();
                         orderListAdapter.notifyDataSetChanged();
                         if (deliveryOrderinfoList != null && deliveryOrderinfoList.size() > 0) {
@@ -806,6 +824,9 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                 mOrderRepo.getOrder(orderStatus.status_type, currentPage).subscribe(new ResponseSubscriber<OrderDataBean>(getContext()) {
                     @Override
                     public void onSuccess(OrderDataBean orderDataBean) {
+                        if (getView() == null) {
+                            return;
+                        }
                         // When success is false the adapter is only redrawn. The rows are still
                         // read from map().
                         if (!orderDataBean.success) {

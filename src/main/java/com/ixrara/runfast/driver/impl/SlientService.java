@@ -1,11 +1,14 @@
 package com.ixrara.runfast.driver.impl;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.ixrara.runfast.driver.R;
@@ -17,10 +20,14 @@ import com.ixrara.runfast.driver.common.tool.SystemUtil;
  */
 public class SlientService extends Service {
     public static final String TAG = "SlientServicetag";
+    /**
+     * Id of the foreground notification that this service shows from Android O on.
+     */
+    private static final int NOTICE_ID = 101;
 
     /**
-     * Created once in onCreate and started from onStartCommand; it runs startPlaySong off the main
-     * thread.
+     * Created once in onCreate and started by the first onStartCommand; it runs startPlaySong off
+     * the main thread.
      */
     private Thread thread;
 
@@ -50,9 +57,18 @@ public class SlientService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // The same Thread object is started on each start command, and a Java Thread can be
-        // started only once.
-        thread.start();
+        // onDestroy restarts this service through startForegroundService from Android O on, and
+        // such a service has to enter the foreground, on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+            startForeground(NOTICE_ID, new NotificationCompat.Builder(this, "channel").build());
+        }
+        // A Java Thread can be started only once, so a later start command leaves the playback
+        // that the first one started.
+        if (thread.getState() == Thread.State.NEW) {
+            thread.start();
+        }
         Log.d(TAG, "播放时 线程名称：" + thread.getName());
         // START_STICKY asks the system to recreate the service after it has been killed.
         return START_STICKY;//被杀死后由系统重建

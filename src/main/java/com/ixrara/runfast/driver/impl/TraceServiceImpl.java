@@ -84,9 +84,9 @@ public class TraceServiceImpl extends AbsWorkService {
         Calendar calendar = Calendar.getInstance();
         final int REGISTBRAODCAST = 1;
         Intent intent1 = new Intent(this, Receiver.class);
-        // The returned PendingIntent is not kept. Request code 1 with FLAG_UPDATE_CURRENT
-        // refreshes the extras of any matching PendingIntent.
-        PendingIntent.getBroadcast(this.getApplication(), REGISTBRAODCAST, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The alarm below sends this broadcast. Request code 1 with FLAG_UPDATE_CURRENT refreshes
+        // the extras of any matching PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getApplication(), REGISTBRAODCAST, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         // interval emits 0, 1, 2, ... every 10 s, so count N arrives about N*10 s after
         // subscribing.
         sDisposable = Observable
@@ -105,9 +105,7 @@ public class TraceServiceImpl extends AbsWorkService {
                         System.out.println("每 30 秒判断检测一次是否存活... count = " + count);
                         mOrderRepo
                                 .getOrderCount()
-                                .onErrorResumeNext(throwable -> {
-
-                                })
+                                .onErrorResumeNext(Observable.empty())
                                 .subscribe(new ResponseSubscriber<OrderCountBean>(getApplication()) {
                                     @Override
                                     public void onSuccess(OrderCountBean orderCountBean) {
@@ -129,7 +127,7 @@ public class TraceServiceImpl extends AbsWorkService {
                                             if (Build.VERSION.SDK_INT >= 23) {
 //                                        休眠状态下仍然执行
                                                 System.out.println("每 10 秒判断检测一次是否执行alarmmanager... count = " + String.valueOf(count));
-                                                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), null);
+                                                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
                                             }
                                         }
                                     }

@@ -3,8 +3,8 @@
  * and later, onStartCommand also starts GrayInnerService, which enters the foreground under the
  * same id and then stops itself. Every start and every destroy re-arms a repeating wake-up alarm
  * that broadcasts GuardService.GRAY_WAKE_ACTION about every five minutes. onCreate loads the bell
- * into a SoundPool and schedules a five-minute timer that logs whether any task of the app is
- * running. requestOrders plays the bell through playSounds when the order query returns data and
+ * into a SoundPool and schedules a five-minute timer, cancelled in onDestroy, that logs whether
+ * any task of the app is running. requestOrders plays the bell through playSounds when the order query returns data and
  * isListen is set.
  */
 package com.ixrara.runfast.driver.service;
@@ -12,6 +12,8 @@ package com.ixrara.runfast.driver.service;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -20,6 +22,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.ixrara.runfast.driver.R;
@@ -51,7 +54,8 @@ public class GrayService extends Service {
     //闹钟的间隔时间
     private static final int ALARM_INTERVAL = 1000*60*5;
     /**
-     * Created only on the first onCreate of this instance, together with the SoundPool.
+     * Created only on the first onCreate of this instance, together with the SoundPool, and
+     * cancelled in onDestroy.
      */
     Timer timer;
     private SoundPool soundPool;
@@ -181,7 +185,7 @@ public class GrayService extends Service {
             // The inner service is started first; it posts under GRAY_SERVICE_ID and then stops.
             Intent innerIntent = new Intent(this, GrayInnerService.class);
             startService(innerIntent);
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            startForeground(GRAY_SERVICE_ID, blankNotice(this));
         }
         // Each start re-arms the alarm, so repeated starts keep a single alarm rather than
         // stacking them.
@@ -189,6 +193,19 @@ public class GrayService extends Service {
         // The system recreates the service after a kill.
         return Service. START_STICKY;
     }
+    /**
+     * The blank notification of both services' startForeground from API 18 on. It names channel
+     * "channel", created here on Android O and later, which refuse a foreground notification
+     * without a channel.
+     */
+    private static Notification blankNotice(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("channel", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        }
+        return new NotificationCompat.Builder(context, "channel").build();
+    }
+
     private void wakeBroadcast() {
         AlarmManager alarmManager = (AlarmManager) getSystemService( Context. ALARM_SERVICE);
         Intent intent = new Intent();
@@ -217,6 +234,7 @@ public class GrayService extends Service {
         wakeBroadcast();
         // Re-arming happens before super.onDestroy so the alarm outlives this instance.
         Log.i(TAG, "GrayService->onDestroy");
+        timer.cancel();
         super .onDestroy();
     }
 
@@ -243,7 +261,7 @@ public class GrayService extends Service {
             // request its own stop.
             Log.i(TAG, "InnerService -> onStartCommand");
             // 以同样的id开启前台服务，然后将其关闭，以去掉消息通知
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            startForeground(GRAY_SERVICE_ID, blankNotice(this));
             // stopSelf right after startForeground ends this service once the command returns. Its
             // notification shares GRAY_SERVICE_ID with the outer service's.
             stopSelf();

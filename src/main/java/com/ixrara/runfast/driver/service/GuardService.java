@@ -1,8 +1,9 @@
 /*
  * Watches for the app's tasks and restarts GrayService when none is found. Every onStartCommand
- * starts a Timer that checks the running tasks once a second, from the first moment, and starts
- * GrayService if no task belongs to the app package. It also arms the same repeating wake-up alarm
- * as GrayService, and the shared request code and action make the two arm a single alarm.
+ * starts a Timer, in place of the previous start's, that checks the running tasks once a second,
+ * from the first moment, and starts GrayService if no task belongs to the app package; onDestroy
+ * cancels it. It also arms the same repeating wake-up alarm as GrayService, and the shared request
+ * code and action make the two arm a single alarm.
  */
 package com.ixrara.runfast.driver.service;
 
@@ -28,6 +29,7 @@ public class GuardService extends Service {
      */
     private static final int WAKE_REQUEST_CODE = 6666;
     private static final int ALARM_INTERVAL = 1000 * 60 * 5;
+    private Timer timer;
 
     public GuardService() {
     }
@@ -43,9 +45,12 @@ public class GuardService extends Service {
     @Override
     public int onStartCommand(Intent intent,  int flags, int startId) {
         //循环查看是否有进程开启
-        Timer timer = new Timer();
-        // A new Timer is made on each start and not kept in a field. Its task runs on the timer
-        // thread with no delay and a 1000 ms period.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        // A new Timer is made on each start, and the previous start's is cancelled. Its task runs
+        // on the timer thread with no delay and a 1000 ms period.
         timer .schedule(new TimerTask() {
             @Override
             public void run() {
@@ -85,6 +90,7 @@ public class GuardService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
     private void wakeBroadcast() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context. ALARM_SERVICE);

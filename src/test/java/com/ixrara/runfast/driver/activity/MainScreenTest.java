@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,11 +33,14 @@ import android.widget.TextView;
 
 import com.ixrara.runfast.driver.AppTest;
 import com.ixrara.runfast.driver.R;
+import com.ixrara.runfast.driver.common.interf.CountUpdataObserver;
 import com.ixrara.runfast.driver.common.tool.SharePreferenceUtil;
 import com.ixrara.runfast.driver.common.tool.SoundPlay;
 import com.ixrara.runfast.driver.common.ui.dialog.UpdateDialog;
+import com.ixrara.runfast.driver.fragment.OrdersListFragment;
 import com.ixrara.runfast.driver.impl.TraceServiceImpl;
 import com.ixrara.runfast.driver.module.LoginResponse;
+import com.ixrara.runfast.driver.recevier.Receiver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -54,6 +59,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -383,6 +389,48 @@ public class MainScreenTest extends AppTest {
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         waitUntil(() -> codes(main, 0).contains("W202612180090"));
         assertTrue(bell.wasResourcePlayed(R.raw.bell));
+    }
+
+    @Test
+    public void everyFourteenthPollSetsTheAlarmThatWakesTheReceiver() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        logIn();
+        server.state.put("orders", new ArrayList<>()); // no new orders: the polls only count
+        Robolectric.buildService(TraceServiceImpl.class, new Intent(app, TraceServiceImpl.class)).create().startCommand(0, 1);
+        clock.advanceTimeBy(150, TimeUnit.SECONDS); // polls 0 to 14
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.operation != null
+                && new ComponentName(app, Receiver.class).equals(shadowOf(a.operation).getSavedIntent().getComponent())));
+    }
+
+    @Test
+    public void repliesArrivingAfterTheMainScreenIsGoneAreDropped() {
+        List<Throwable> crashes = new ArrayList<>(); // RxJava hands what its observers throw to here
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        LoginActivity login = startToLogin();
+        type(login, R.id.et_mobile, "13800000001");
+        type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil(() -> list(screen.get(), 0).getAdapter().getItemCount() == 10);
+        select(screen.get(), 1); // asks for the list and the counts
+        screen.pause().stop().destroy();
+        idleFor(2);
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void anOrderTabTellsTheCountObserversItHolds() {
+        OrdersListFragment tab = new OrdersListFragment();
+        List<String> told = new ArrayList<>();
+        CountUpdataObserver observer = () -> told.add("updata");
+        tab.registCountUpdataObserverable(observer);
+        tab.notifyObserver();
+        tab.removeCountUpdataObserverable(observer);
+        tab.notifyObserver();
+        assertEquals(List.of("updata"), told);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixrara.runfast.driver.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +128,23 @@ public class RecordsTest extends AppTest {
     }
 
     @Test
+    public void historyShownAgainQuicklyListsEachOrderOnce() {
+        MainActivity main = logIn();
+        openDrawer(main);
+        click(main.findViewById(R.id.ll_history_job));
+        HistoryOrdersActivity history = startNext(HistoryOrdersActivity.class);
+        View takeaway = history.getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> texts(takeaway).contains("2019-03-05"));
+        for (int tab : new int[] {1, 0, 1, 0}) {
+            ((ViewPager) history.findViewById(R.id.viewpager_order)).setCurrentItem(tab); // the takeaway tab reloads when shown
+        }
+        idleFor(2);
+        String shown = texts(takeaway);
+        assertTrue(shown, shown.startsWith("总单数：|7单|2026-12-18|4单|"));
+        assertEquals(shown, shown.indexOf("W202612180021"), shown.lastIndexOf("W202612180021"));
+    }
+
+    @Test
     public void statisticsCountTheOrdersOfTheChosenDays() {
         MainActivity main = logIn();
         openDrawer(main);
@@ -154,6 +174,68 @@ public class RecordsTest extends AppTest {
         waitUntil(() -> errandList.getAdapter().getItemCount() == 3);
         idleFor(1);
         assertEquals("合计||2单|刘先生|武侯区科华路9号|2026-12-16 15:00:00|赵女士|青羊区光华大道3号|2026-12-17 15:00:00|", texts(errandList));
+    }
+
+    @Test
+    public void statisticsSearchedTwiceQuicklyListEachShopOnce() {
+        MainActivity main = logIn();
+        openDrawer(main);
+        click(main.findViewById(R.id.ll_order_statistics));
+        View takeaway = startNext(OrderStatisticsActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> takeaway.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        pickDate(takeaway.findViewById(R.id.ll_start_time), 2019, 3, 1);
+        pickDate(takeaway.findViewById(R.id.ll_end_time), 2019, 5, 31);
+        View search = takeaway.findViewById(R.id.tv_search);
+        search.performClick();
+        shadowOf(getMainLooper()).runOneTask(); // lets the second tap through before any reply
+        search.performClick();
+        idleFor(2);
+        assertEquals("老王面馆|建设路12号|2单|川味小厨|人民南路88号|1单|", texts(takeaway.findViewById(R.id.order_statistics_recyclerview)));
+    }
+
+    @Test
+    public void statisticsAskAgainForAPageThatFailed() {
+        addCopies("5004", 10);
+        MainActivity main = logIn();
+        openDrawer(main);
+        click(main.findViewById(R.id.ll_order_statistics));
+        OrderStatisticsActivity statistics = startNext(OrderStatisticsActivity.class);
+        ((ViewPager) statistics.findViewById(R.id.viewpager_order)).setCurrentItem(1);
+        View errands = statistics.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView list = errands.findViewById(R.id.order_statistics_recyclerview);
+        pickDate(errands.findViewById(R.id.ll_start_time), 2019, 3, 1);
+        pickDate(errands.findViewById(R.id.ll_end_time), 2019, 3, 31);
+        click(errands.findViewById(R.id.tv_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 11); // the count row and a page of 10
+        SmartRefreshLayout refresh = errands.findViewById(R.id.order_statistics_smart_refresh_layout);
+        Object orders = server.state.put("orders", "unreadable"); // the server fails the next page
+        refresh.autoLoadMore();
+        idleFor(2);
+        server.state.put("orders", orders);
+        refresh.autoLoadMore();
+        idleFor(2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void leavingHistoryOrStatisticsWithARequestUnderwayDropsItsReply() {
+        MainActivity main = logIn();
+        openDrawer(main);
+        click(main.findViewById(R.id.ll_history_job));
+        ActivityController<HistoryOrdersActivity> history = Robolectric.buildActivity(HistoryOrdersActivity.class, nextStarted()).setup();
+        View takeaway = history.get().getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> texts(takeaway).contains("2019-03-05"));
+        ((ViewPager) history.get().findViewById(R.id.viewpager_order)).setCurrentItem(1); // asks for the errands
+        history.pause().stop().destroy();
+        idleFor(2);
+
+        click(main.findViewById(R.id.ll_order_statistics));
+        ActivityController<OrderStatisticsActivity> statistics = Robolectric.buildActivity(OrderStatisticsActivity.class, nextStarted()).setup();
+        View today = statistics.get().getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> today.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        today.findViewById(R.id.tv_search).performClick(); // today again: an empty page
+        statistics.pause().stop().destroy();
+        idleFor(2);
     }
 
     @Test
