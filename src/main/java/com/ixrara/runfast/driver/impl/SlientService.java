@@ -1,19 +1,17 @@
 package com.ixrara.runfast.driver.impl;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.ixrara.runfast.driver.R;
 import com.ixrara.runfast.driver.activity.MainActivity;
 import com.ixrara.runfast.driver.common.tool.SystemUtil;
+import com.ixrara.runfast.driver.service.GrayService;
 
 /**
  * 播放音乐服务
@@ -60,9 +58,7 @@ public class SlientService extends Service {
         // onDestroy restarts this service through startForegroundService from Android O on, and
         // such a service has to enter the foreground, on a channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel("channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
-            startForeground(NOTICE_ID, new NotificationCompat.Builder(this, "channel").build());
+            startForeground(NOTICE_ID, GrayService.blankNotice(this));
         }
         // A Java Thread can be started only once, so a later start command leaves the playback
         // that the first one started.

@@ -194,11 +194,11 @@ public class GrayService extends Service {
         return Service. START_STICKY;
     }
     /**
-     * The blank notification of both services' startForeground from API 18 on. It names channel
-     * "channel", created here on Android O and later, which refuse a foreground notification
-     * without a channel.
+     * The blank notification that this service, its inner service, TestSystemService's nested
+     * services and SlientService go foreground with. It names channel "channel", created here on
+     * Android O and later, which refuse a foreground notification without a channel.
      */
-    private static Notification blankNotice(Context context) {
+    public static Notification blankNotice(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel("channel", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));

@@ -97,18 +97,6 @@ public class TestSystemService extends Service {
         return notification;
     }
 
-    /**
-     * The empty notification of the two services below. Like getNotification's, it names channel
-     * "channel", created here on Android O and later, which refuse a foreground notification
-     * without a channel.
-     */
-    private static Notification emptyNotice(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel("channel", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
-        }
-        return new NotificationCompat.Builder(context, "channel").build();
-    }
 
     public static class TestNoticeService extends Service{
         @Nullable
@@ -121,7 +109,7 @@ public class TestSystemService extends Service {
         public int onStartCommand(Intent intent, int flags, int startId) {
             // Uses the same pid-based id as the outer service, then stops itself right after going
             // foreground.
-            startForeground(PID, emptyNotice(this));
+            startForeground(PID, GrayService.blankNotice(this));
             stopSelf();
             return HASH_CODE;
         }
@@ -132,7 +120,7 @@ public class TestSystemService extends Service {
         public int onStartCommand(Intent intent, int flags, int startId) {
             // Uses id 1 instead of the pid, so its notification slot differs from the other two
             // services.
-            startForeground(HASH_CODE, emptyNotice(this));
+            startForeground(HASH_CODE, GrayService.blankNotice(this));
             stopSelf();
             return HASH_CODE;
         }
