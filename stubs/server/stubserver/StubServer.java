@@ -356,7 +356,7 @@ public class StubServer {
         });
     }
 
-    // ---- records (issue 5) ----
+    // ---- records ----
 
     /** The day an order was finished: distime for takeaway, timeCompleted for errands. */
     static String finishedOn(Map<String, Object> o) {
@@ -450,7 +450,7 @@ public class StubServer {
         });
     }
 
-    // ---- account (issue 6) ----
+    // ---- account ----
 
     /** The md5 of the driver's password: the changed one, else that of the seeded plain one. */
     String passwordMd5(Map<String, Object> driver) throws Exception {
@@ -559,7 +559,7 @@ public class StubServer {
         routes.put("/shopper/orderfight", c -> grab(c, "paotui"));
     }
 
-    // ---- transfers (issue 7) ----
+    // ---- transfers ----
 
     /** The transfer of an order that waits for an answer, or null. */
     private Map<String, Object> pendingTransfer(String orderCode) {
@@ -715,7 +715,7 @@ public class StubServer {
         });
     }
 
-    // ---- mission map, photos, documents (issue 8) ----
+    // ---- mission map, photos, documents ----
 
     /** A refusal that the newer screens read under "errorMsg". */
     static Map<String, Object> failMsg(String msg) {
