@@ -102,7 +102,7 @@ public class DataLayer {
         // The cache folder sits under the app cache directory and is capped at 10 * 1024 * 1024 =
         // 10485760 bytes.
         File cacheFile = new File(application.getCacheDir(), RESPONSE_CACHE_FILE);
-        HttpLoggingInterceptor loginInt = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 try {
@@ -113,7 +113,7 @@ public class DataLayer {
                 }
             }
         });
-        loginInt.setLevel(HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // NetIntercept is added first, so the logger sees the request already carrying the token,
