@@ -152,13 +152,13 @@ public class DataLayer {
                 // then the token is added: body a=1 with token abc becomes a=1&token=abc.
                 if (original.body() instanceof FormBody) {
                     FormBody.Builder newFormBody = new FormBody.Builder();
-                    FormBody oidFormBody = (FormBody) original.body();
-                    for (int i = 0; i < oidFormBody.size(); i++) {
-                        newFormBody.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
-                        System.out.println(oidFormBody.encodedName(i));
+                    FormBody oldFormBody = (FormBody) original.body();
+                    for (int i = 0; i < oldFormBody.size(); i++) {
+                        newFormBody.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
+                        System.out.println(oldFormBody.encodedName(i));
                     }
                     newFormBody.add("token",token);
-                    System.out.println("oldFormBody--->"+oidFormBody.toString()+ "newFormBody--->" + newFormBody.toString());
+                    System.out.println("oldFormBody--->"+oldFormBody.toString()+ "newFormBody--->" + newFormBody.toString());
                     requestBuilder.method(original.method(), newFormBody.build());
                     newRequest = requestBuilder.build();
                     System.out.println("newRequest-----"+newRequest + "FormBody");
