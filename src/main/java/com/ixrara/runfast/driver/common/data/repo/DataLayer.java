@@ -221,10 +221,9 @@ public class DataLayer {
     private static String bodyToString(RequestBody request){
         String s;
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            if(copy != null)
-                copy.writeTo(buffer);
+            if(request != null)
+                request.writeTo(buffer);
             else
                 return "";
             s = buffer.readUtf8();
