@@ -218,12 +218,12 @@ public class DataLayer {
      * A null body gives an empty string, and an IOException gives the fixed text did not work
      * instead of throwing.
      */
-    private static String bodyToString(RequestBody request){
+    private static String bodyToString(RequestBody body){
         String s;
         try {
             final Buffer buffer = new Buffer();
-            if(request != null)
-                request.writeTo(buffer);
+            if(body != null)
+                body.writeTo(buffer);
             else
                 return "";
             s = buffer.readUtf8();
