@@ -27,10 +27,10 @@ public class DeliveryRepo {
     private DeliveryRepo(){}
 
     public static DeliveryRepo get() {
-        return getRepoHolder.instance;
+        return RepoHolder.instance;
     }
 
-    private static class getRepoHolder {
+    private static class RepoHolder {
         /**
          * Created when get() first touches the holder class.
          */

@@ -28,10 +28,10 @@ public class LoginRepo {
     private LoginRepo() {}
 
     public static LoginRepo get() {
-        return getRepoHolder.sInstance;
+        return RepoHolder.sInstance;
     }
 
-    public static class getRepoHolder {
+    public static class RepoHolder {
         /**
          * Made when get() first loads the holder class.
          */

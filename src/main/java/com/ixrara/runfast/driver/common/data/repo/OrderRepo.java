@@ -36,10 +36,10 @@ public class OrderRepo {
     private OrderRepo(){}
 
     public static OrderRepo get() {
-        return OrderRepo.getRepoHolder.instance;
+        return OrderRepo.RepoHolder.instance;
     }
 
-    private static class getRepoHolder {
+    private static class RepoHolder {
         private static OrderRepo instance = new OrderRepo();
     }
 
