@@ -30,12 +30,12 @@ public interface ApiServer {
 
   @FormUrlEncoded
   @POST("shopper/index")
-  Observable<OrderDataBean> getOrder(@Field("a") String a, @Field("page") String page, @Field("pageSize") String pageSize);
+  Observable<OrderDataBean> getOrder(@Field("a") String status, @Field("page") String page, @Field("pageSize") String pageSize);
 
 
     @FormUrlEncoded
     @POST("shopper/paotuiindex")
-    Observable<DeliveryDataBean> getDeliveryOrder(@Field("a") String a, @Field("page") String page, @Field("pageSize") String pageSize);
+    Observable<DeliveryDataBean> getDeliveryOrder(@Field("a") String status, @Field("page") String page, @Field("pageSize") String pageSize);
 
     @FormUrlEncoded
     @POST("driver/checkVersion")
@@ -60,7 +60,7 @@ public interface ApiServer {
 
   @FormUrlEncoded
   @POST("shopper/paotuiindex")
-  Observable<BaseRes> getDeliveryInfo(@Field("a") String a, @Field("page") String page, @Field("pageSize") String pageSize, @Field("token") String token);
+  Observable<BaseRes> getDeliveryInfo(@Field("a") String status, @Field("page") String page, @Field("pageSize") String pageSize, @Field("token") String token);
 
 
   @FormUrlEncoded

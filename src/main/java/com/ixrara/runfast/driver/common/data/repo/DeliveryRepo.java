@@ -37,9 +37,9 @@ public class DeliveryRepo {
         private static DeliveryRepo instance = new DeliveryRepo();
     }
 
-    public Observable<DeliveryDataBean> getDeliveryOrders(String token, int page){
+    public Observable<DeliveryDataBean> getDeliveryOrders(String status, int page){
         // The page is sent as text, so page 2 goes as "2", and ROW fixes each page at 10 rows.
-        return getApi().getDeliveryOrder(token ,""+page , ROW)
+        return getApi().getDeliveryOrder(status ,""+page , ROW)
 				        .subscribeOn(Schedulers.io())
 				        .observeOn(AndroidSchedulers.mainThread());
     }

@@ -43,10 +43,10 @@ public class OrderRepo {
         private static OrderRepo instance = new OrderRepo();
     }
 
-    public Observable<OrderDataBean> getOrder(String token , int page){
+    public Observable<OrderDataBean> getOrder(String status , int page){
 
         // The page is sent as text, so page 3 goes as "3", and ROW asks for 10 rows.
-        return getApi().getOrder(token ,""+page , ROW)
+        return getApi().getOrder(status ,""+page , ROW)
                 .map(new Function<OrderDataBean, OrderDataBean>() {
                     @Override
                     public OrderDataBean apply(OrderDataBean dataBean) throws Exception {
