@@ -106,7 +106,7 @@ public interface ApiServer {
    */
   @FormUrlEncoded
   @POST("/driver/order/paotuiYongjing")
-  Observable<CommissionInfo> getAll(@Field("token")String token,@Field("year")String  year);
+  Observable<CommissionInfo> getPaotuiCommission(@Field("token")String token,@Field("year")String  year);
 
 
   @FormUrlEncoded

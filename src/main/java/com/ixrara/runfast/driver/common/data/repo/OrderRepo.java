@@ -87,8 +87,8 @@ public class OrderRepo {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CommissionInfo> getAll(String year){
-	    return getApi().getAll("YOUR_TOKEN" , year)
+    public Observable<CommissionInfo> getPaotuiCommission(String year){
+	    return getApi().getPaotuiCommission("YOUR_TOKEN" , year)
 			        .subscribeOn(Schedulers.io())
 			        .observeOn(AndroidSchedulers.mainThread());
     }
