@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             ViewUtils.setImageCount(tvPaotuiCount, 0);
             ViewUtils.setImageCount(tvWaimaiCount, 0);
         } else {
-            DriverApi.getPaituiMessageCount(new MyTextHttpResponseHandler() {
+            DriverApi.getPaotuiMessageCount(new MyTextHttpResponseHandler() {
                 @Override
                 public void onResponse(int statusCode, Header[] headers, String responseString) {
                     OrderCountInfo orderCountInfo = JsonUtil.fromJson(responseString, OrderCountInfo.class);

@@ -47,7 +47,7 @@ public class DriverApi {
         ApiHttpClient.post("driver/waimai", params(), handler);
     }
 
-    public static void getPaituiMessageCount(MyTextHttpResponseHandler handler) {
+    public static void getPaotuiMessageCount(MyTextHttpResponseHandler handler) {
         ApiHttpClient.post("driver/paotui", params(), handler);
     }
 
