@@ -32,8 +32,8 @@ public class DeliveryDataBean extends BaseRes implements Mapper<List<DeliveryOrd
   public List<DeliveryOrderInfo> map() {
       List<DeliveryOrderInfo> list = new ArrayList<>();
       if (data != null && !data.isEmpty()) {
-        for (DeliveryDTO orderDataDto : data) {
-          list.add(orderDataDto.map());
+        for (DeliveryDTO deliveryDTO : data) {
+          list.add(deliveryDTO.map());
         }
       }
       return list;
