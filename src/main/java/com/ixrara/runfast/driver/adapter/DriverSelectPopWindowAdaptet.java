@@ -53,11 +53,11 @@ public class DriverSelectPopWindowAdaptet extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_popupwindow_driver_select, parent, false);
         }
         //分界线
-        View divideline = (View) convertView.findViewById(R.id.divideline);
+        View divideline = convertView.findViewById(R.id.divideline);
         //内容
-        TextView contentTextView = (TextView) convertView.findViewById(R.id.contentTextView);
+        TextView contentTextView = convertView.findViewById(R.id.contentTextView);
         //是否选中了
-        ImageView checkImageView = (ImageView) convertView.findViewById(R.id.checkImageView);
+        ImageView checkImageView = convertView.findViewById(R.id.checkImageView);
         contentTextView.setText(mTurnOrderDriverSelect.name);
         // Checked items get the check icon and the darker text color; unchecked items get the
         // layout defaults back, which a recycled row may have lost.

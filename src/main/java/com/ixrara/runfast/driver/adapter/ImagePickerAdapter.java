@@ -119,10 +119,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         private LinearLayout ll_add_image;
         public SelectedPicViewHolder(View itemView) {
             super(itemView);
-            ll_add_image = (LinearLayout)itemView.findViewById(R.id.ll_add_image);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_image);
-            image_amplify = (ImageView) itemView.findViewById(R.id.image_amplify);
-            image_delete = (ImageView) itemView.findViewById(R.id.image_delete);
+            ll_add_image = itemView.findViewById(R.id.ll_add_image);
+            iv_img = itemView.findViewById(R.id.iv_image);
+            image_amplify = itemView.findViewById(R.id.image_amplify);
+            image_delete = itemView.findViewById(R.id.image_delete);
         }
 
         /**
@@ -199,7 +199,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         private int clickPosition;
         public AddPicViewHolder(View itemView) {
             super(itemView);
-            add_img = (LinearLayout)itemView.findViewById(R.id.ll_add_image);
+            add_img = itemView.findViewById(R.id.ll_add_image);
             add_img.setOnClickListener(this);
         }
         @Override

@@ -142,11 +142,11 @@ public class MissionMapOrderAdapter extends RecyclerView.Adapter {
 
         public MissionMapViewHolder(View itemView) {
             super(itemView);
-            iv_order_type = (ImageView) itemView.findViewById(R.id.iv_order_type);
-            tv_order_num = (TextView) itemView.findViewById(R.id.tv_order_num);
-            tv_order_state = (TextView) itemView.findViewById(R.id.tv_order_state);
-            tv_order_time = (TextView) itemView.findViewById(R.id.tv_order_time);
-            tv_order_details = (TextView) itemView.findViewById(R.id.tv_order_details);
+            iv_order_type = itemView.findViewById(R.id.iv_order_type);
+            tv_order_num = itemView.findViewById(R.id.tv_order_num);
+            tv_order_state = itemView.findViewById(R.id.tv_order_state);
+            tv_order_time = itemView.findViewById(R.id.tv_order_time);
+            tv_order_details = itemView.findViewById(R.id.tv_order_details);
             view_line = itemView.findViewById(R.id.view_line);
         }
     }

@@ -44,7 +44,6 @@ import com.ixrara.runfast.driver.module.OrderItem;
 import com.ixrara.runfast.driver.module.OrderStatus;
 import com.ixrara.runfast.driver.module.OrdersBean;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -746,7 +745,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                             // Detail data stored earlier by restoreOrderDetail is passed along
                             // when present, keyed by ordercode.
                             if (orderBeanDetailMap.get(ordersBean.orderItem.ordercode) != null) {
-                                intent.putExtra("ORDERSTORE", (Serializable) orderBeanDetailMap.get(ordersBean.orderItem.ordercode));
+                                intent.putExtra("ORDERSTORE", orderBeanDetailMap.get(ordersBean.orderItem.ordercode));
                             }
                             context.startActivity(intent);
                         }

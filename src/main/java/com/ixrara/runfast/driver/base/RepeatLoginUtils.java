@@ -78,8 +78,8 @@ public class RepeatLoginUtils {
         // it focusable, so it takes input.
         window = new PopupWindow(converView, -1, -1, true);
         window.showAtLocation(converView, Gravity.CENTER, 0, 0);
-        TextView tvRepeatlogin = (TextView) converView.findViewById(R.id.tv_repeatlogin);
-        TextView tvExit = (TextView) converView.findViewById(R.id.tv_exit);
+        TextView tvRepeatlogin = converView.findViewById(R.id.tv_repeatlogin);
+        TextView tvExit = converView.findViewById(R.id.tv_exit);
         tvRepeatlogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

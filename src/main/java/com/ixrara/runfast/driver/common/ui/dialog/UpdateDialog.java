@@ -70,9 +70,9 @@ public class UpdateDialog extends Dialog {
     }
 
     private void initView() {
-        btnRiderYes = (Button) findViewById(R.id.btn_rider_yes);
-        ivUpdateDelete = (ImageView) findViewById(R.id.iv_update_delete);
-        tvUpdateContent =(TextView) findViewById(R.id.tv_update_content);
+        btnRiderYes = findViewById(R.id.btn_rider_yes);
+        ivUpdateDelete = findViewById(R.id.iv_update_delete);
+        tvUpdateContent = findViewById(R.id.tv_update_content);
 
         btnRiderYes.setOnClickListener(new android.view.View.OnClickListener() {
 
