@@ -51,8 +51,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
         // Inflated with a null parent, so layout params from the item root are not applied by the
         // parent; the root must be a LinearLayout or the cast fails.
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_commission_report_detail, null);
-        CommissionViewHolder holder = new CommissionViewHolder(layout);
-        return holder;
+        return new CommissionViewHolder(layout);
     }
 
     @Override

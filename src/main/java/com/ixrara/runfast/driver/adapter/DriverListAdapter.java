@@ -59,8 +59,7 @@ public class DriverListAdapter extends RecyclerView.Adapter implements View.OnCl
         // The item layout root must be a LinearLayout; inflating without a parent leaves its own
         // layout params unused.
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_driver, null);
-        DriverViewHolder holder = new DriverViewHolder(layout);
-        return holder;
+        return new DriverViewHolder(layout);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class MissionMapOrderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RelativeLayout ll = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.item_mission_map_order, null);
-        MissionMapViewHolder viewHolder = new MissionMapViewHolder(ll);
-        return viewHolder;
+        return new MissionMapViewHolder(ll);
     }
 
     @Override

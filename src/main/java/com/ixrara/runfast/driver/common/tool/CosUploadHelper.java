@@ -64,7 +64,6 @@ public class CosUploadHelper {
             cosxmlTask.setCosXmlResultListener(new CosXmlResultListener() {
                 @Override
                 public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
-                    COSXMLUploadTask.COSXMLUploadTaskResult result = (COSXMLUploadTask.COSXMLUploadTaskResult) cosXmlResult;
                     // Success is reported to the caller without passing on any detail from the
                     // result.
                     uploadCallBack.success();
