@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -76,7 +77,7 @@ public class RepeatLoginUtils {
         View converView = LayoutInflater.from(context).inflate(R.layout.item_login_other_place_pop, null);
         // -1 is MATCH_PARENT for both width and height, so the popup covers the screen; true makes
         // it focusable, so it takes input.
-        window = new PopupWindow(converView, -1, -1, true);
+        window = new PopupWindow(converView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         window.showAtLocation(converView, Gravity.CENTER, 0, 0);
         TextView tvRepeatlogin = converView.findViewById(R.id.tv_repeatlogin);
         TextView tvExit = converView.findViewById(R.id.tv_exit);

@@ -226,7 +226,7 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
 
     private   void createErrorDialog(Context context){
         Looper.prepare();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {
                 // Without the overlay permission there is no notice: the app asks for the
                 // permission and ends, as the notice's button would.
@@ -248,7 +248,7 @@ public class CrashCaptureUtils implements Thread.UncaughtExceptionHandler {
 
             AlertDialog dialog = builder.create();
             // Android 8 and up allow apps only the application overlay window type.
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();
