@@ -1,6 +1,5 @@
 package com.ixrara.runfast.driver.common.tool;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ixrara.runfast.driver.common.api.DriverApi;
 import com.ixrara.runfast.driver.common.api.MyTextHttpResponseHandler;
 import com.ixrara.runfast.driver.common.interf.OnGetDriverStateInterface;
@@ -34,7 +33,7 @@ public class RequestDriverStateUtils {
 
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
