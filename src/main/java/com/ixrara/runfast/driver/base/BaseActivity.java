@@ -1,7 +1,7 @@
 /*
  * Wraps every subclass layout inside a shared root layout that has a title bar, then runs a fixed
  * setup: it binds views, calls initView, initData and setListener, pushes itself onto its own
- * mActivity stack, registers a receiver for the logged-in-elsewhere broadcast and sets up crash
+ * activityStack, registers a receiver for the logged-in-elsewhere broadcast and sets up crash
  * capture. The title bar helpers and the wait dialog rely on setContentView(int) having run,
  * because the title views are looked up there and the visible flag is set there. onDestroy
  * reverses the stack push and unregisters the receiver, so setContentView(int) must run before the
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
     /**
      * Stack，用于存放对像类型的Actvitiy,关于Activity的顺序可以使用Vercotr集合来存放
      */
-    public Stack<Activity> mActivity = new Stack<>();
+    public Stack<Activity> activityStack = new Stack<>();
     /**
      * Set at the end of onDestroy and read only by isDestroyedCompatible on API levels below 17.
      */
@@ -78,9 +78,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
      *
      * @param activity 压入栈顶的activty
      */
-    public void getStack(Activity activity) {
+    public void pushStack(Activity activity) {
         // 将this压入栈顶
-        mActivity.push(activity);
+        activityStack.push(activity);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
      */
     public void removeStack(Activity activity) {
         // 删除这个activity
-        mActivity.remove(activity);
+        activityStack.remove(activity);
 
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         LogUtil.ui("activity: " + getClass().getSimpleName() + " onDestroy()");
 
         // 从栈中移除当前的activity
-        removeStack(mActivity.peek());
+        removeStack(activityStack.peek());
 
         // Needs the receiver that setContentView registered, because Android throws
         // IllegalArgumentException when unregistering a receiver that was never registered.
@@ -180,14 +180,14 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         initView();
         initData();
         setListener();
-        getStack(this);
+        pushStack(this);
 
         // The receiver is bound to this activity's context and is unregistered again in onDestroy.
-        loginUtils = new RepeatLoginUtils(mActivity.peek());
+        loginUtils = new RepeatLoginUtils(activityStack.peek());
         loginUtils.registLoginOutReceiver();
 
         CrashCaptureUtils captureUtils = new CrashCaptureUtils();
-        captureUtils.init(mActivity.peek());
+        captureUtils.init(activityStack.peek());
     }
 
     @Override
@@ -415,12 +415,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
     /***
      * 显示或隐藏软键盘
      */
-    protected void showKeyboard(boolean is) {
+    protected void showKeyboard(boolean show) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // With no focused view, a SHOW_FORCED toggle opens the keyboard without a target view;
         // otherwise showSoftInput targets the focused view. Hiding needs a window token, so it
         // does nothing when nothing has focus.
-        if (is == true) {
+        if (show == true) {
             if (getCurrentFocus() == null)
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             else
@@ -514,10 +514,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
 
 
     /**
-     * Built from the top of mActivity, which is this activity once setContentView has run.
+     * Built from the top of activityStack, which is this activity once setContentView has run.
      */
     private void initSoundPlay() {
-        sp = new SoundPlay(mActivity.peek());
+        sp = new SoundPlay(activityStack.peek());
         sp.init();
     }
 
