@@ -48,12 +48,12 @@ public class CommissionYearAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CommissionYearViewHolder strViewHolder = (CommissionYearViewHolder) holder;
-        strViewHolder.tvYear.setText(years.get(position) + "年报表");
+        CommissionYearViewHolder yearViewHolder = (CommissionYearViewHolder) holder;
+        yearViewHolder.tvYear.setText(years.get(position) + "年报表");
         // The row keeps its bound position as a tag, so the click reads the position of the last
         // bind rather than one captured when the listener was made.
-        strViewHolder.rlYear.setTag(position);
-        strViewHolder.rlYear.setOnClickListener(new View.OnClickListener() {
+        yearViewHolder.rlYear.setTag(position);
+        yearViewHolder.rlYear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = (int) v.getTag();

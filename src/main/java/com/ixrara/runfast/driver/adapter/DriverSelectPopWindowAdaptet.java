@@ -46,7 +46,7 @@ public class DriverSelectPopWindowAdaptet extends BaseAdapter {
     
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TurnOrderDriverSelect mTurnOrderDriverSelect = listCondition.get(position);
+        TurnOrderDriverSelect driverSelect = listCondition.get(position);
         // A view is inflated only when there is none to reuse; a recycled convertView is filled
         // again below for this position's item.
         if (convertView == null) {
@@ -58,10 +58,10 @@ public class DriverSelectPopWindowAdaptet extends BaseAdapter {
         TextView contentTextView = convertView.findViewById(R.id.contentTextView);
         //是否选中了
         ImageView checkImageView = convertView.findViewById(R.id.checkImageView);
-        contentTextView.setText(mTurnOrderDriverSelect.name);
+        contentTextView.setText(driverSelect.name);
         // Checked items get the check icon and the darker text color; unchecked items get the
         // layout defaults back, which a recycled row may have lost.
-        if (mTurnOrderDriverSelect.isChecked == true) {   //当前项被选中了
+        if (driverSelect.isChecked == true) {   //当前项被选中了
             checkImageView.setImageResource(R.drawable.icon_checked);
             contentTextView.setTextColor(context.getResources().getColor(R.color.text_4894f3)); //字体颜色加深
         } else {

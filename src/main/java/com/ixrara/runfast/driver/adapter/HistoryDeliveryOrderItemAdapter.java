@@ -71,10 +71,10 @@ public class HistoryDeliveryOrderItemAdapter extends BaseAdapter {
 
         viewHolder.tvOrderCode.setText(deliveryOrderInfo.orderNo);//订单号
         //订单收入
-        int dInt = deliveryOrderInfo.driverIncome != null ? deliveryOrderInfo.driverIncome.intValue() : 0;
+        int incomeCents = deliveryOrderInfo.driverIncome != null ? deliveryOrderInfo.driverIncome.intValue() : 0;
         StringBuilder str = new StringBuilder();
         str.append(context.getString(R.string.earn));
-        BigDecimal bigDecimal = new BigDecimal(dInt);
+        BigDecimal bigDecimal = new BigDecimal(incomeCents);
         // Dividing by 100 converts cents to yuan; the quotient ends in 5 or 0 after at most two
         // decimals, so it never throws.
         str.append(bigDecimal.divide(new BigDecimal(100)));

@@ -48,8 +48,8 @@ public class MissionMapOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RelativeLayout ll = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.item_mission_map_order, null);
-        return new MissionMapViewHolder(ll);
+        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.item_mission_map_order, null);
+        return new MissionMapViewHolder(layout);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class PopupWindowUtils {
         driverFilterPopupWindow.setFocusable(true);
         driverFilterPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         ListView listview = popupView.findViewById(R.id.lv_driver);
-        DriverSelectPopWindowAdaptet adaptet = new DriverSelectPopWindowAdaptet(context, list);
-        listview.setAdapter(adaptet);
+        DriverSelectPopWindowAdaptet adapter = new DriverSelectPopWindowAdaptet(context, list);
+        listview.setAdapter(adapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
