@@ -91,10 +91,10 @@ public class SoundPlay {
      * Creates a throwaway instance only to reach the shared pool; init is a no-op after the first
      * call.
      */
-    public static void initSoundPlay(Context context, int sound, int munber) {
+    public static void initSoundPlay(Context context, int sound, int number) {
         SoundPlay soundPlay = new SoundPlay(context);
         soundPlay.init();
-        soundPlay.playSound(sound, munber);
+        soundPlay.playSound(sound, number);
 
     }
 

@@ -35,10 +35,10 @@ public class GlobalPopupWindow {
         // The layout and window settings are applied only on first creation; later calls only
         // restyle the existing views.
         if (sPopupWindow == null) {
-            View anchor = LayoutInflater.from(activity)
+            View contentView = LayoutInflater.from(activity)
                     .inflate(R.layout.commuting_state_popup, decorView, false);
             sPopupWindow = new PopupWindow(activity);
-            sPopupWindow.setContentView(anchor);
+            sPopupWindow.setContentView(contentView);
             sPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             sPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             sPopupWindow.setAnimationStyle(android.R.style.Animation_Dialog);

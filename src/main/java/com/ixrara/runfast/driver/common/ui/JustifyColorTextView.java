@@ -65,7 +65,7 @@ public class JustifyColorTextView extends AppCompatTextView {
         // The first baseline sits one text size below the top.
         mLineY += getTextSize();
         //获取内容，并获取每一行进行两端对齐绘制
-        String draw = getText().toString();
+        String text = getText().toString();
         Layout layout = getLayout();
         int line_count = layout.getLineCount();
         for (int i = 0; i < line_count; i++) {
@@ -73,7 +73,7 @@ public class JustifyColorTextView extends AppCompatTextView {
             int lineEnd = layout.getLineEnd(i);
             // The line text is cut from getText() using layout offsets, so the two must describe
             // the same text.
-            String oneLineText = draw.substring(lineStart, lineEnd);
+            String oneLineText = text.substring(lineStart, lineEnd);
 
             // Lines ending in a newline, and empty lines, are drawn as they are in the current
             // paint color, without being spread out.
@@ -85,7 +85,7 @@ public class JustifyColorTextView extends AppCompatTextView {
                 continue;
             }
 
-            float width = StaticLayout.getDesiredWidth(draw, lineStart, lineEnd, paint);
+            float width = StaticLayout.getDesiredWidth(text, lineStart, lineEnd, paint);
             // The last line is drawn character by character at natural width so it can be colored,
             // but it is not stretched.
             if (i == line_count - 1) {
@@ -118,7 +118,7 @@ public class JustifyColorTextView extends AppCompatTextView {
                 }
             } else {
                 //调用方法逐个绘制，实现两端对齐
-                drawScaledText(canvas, oneLineText, width, i, draw);
+                drawScaledText(canvas, oneLineText, width, i, text);
             }
             mLineY += getLineHeight();
         }
@@ -127,7 +127,7 @@ public class JustifyColorTextView extends AppCompatTextView {
 
     //实现文本两端对齐的绘制方法，重点！！！
     private void drawScaledText(Canvas canvas, String lineText, float lineWidth,
-                                int currentIndex, String draw) {
+                                int currentIndex, String text) {
         float x = 0;
         // The two leading blanks are drawn as they are and dropped from the line text.
         if (isFirstLineOfParagraph(lineText)) {
