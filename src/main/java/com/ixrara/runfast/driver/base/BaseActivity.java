@@ -1,7 +1,7 @@
 /*
  * Wraps every subclass layout inside a shared root layout that has a title bar, then runs a fixed
  * setup: it binds views, calls initView, initData and setListener, pushes itself onto its own
- * mActivity stack, registers a receiver for the logged-in-elsewhere broadcast and sets up crash
+ * activityStack, registers a receiver for the logged-in-elsewhere broadcast and sets up crash
  * capture. The title bar helpers and the wait dialog rely on setContentView(int) having run,
  * because the title views are looked up there and the visible flag is set there. onDestroy
  * reverses the stack push and unregisters the receiver, so setContentView(int) must run before the
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
     /**
      * Stack，用于存放对像类型的Actvitiy,关于Activity的顺序可以使用Vercotr集合来存放
      */
-    public Stack<Activity> mActivity = new Stack<>();
+    public Stack<Activity> activityStack = new Stack<>();
     /**
      * Set at the end of onDestroy and read only by isDestroyedCompatible on API levels below 17.
      */
@@ -78,9 +78,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
      *
      * @param activity 压入栈顶的activty
      */
-    public void getStack(Activity activity) {
+    public void pushStack(Activity activity) {
         // 将this压入栈顶
-        mActivity.push(activity);
+        activityStack.push(activity);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
      */
     public void removeStack(Activity activity) {
         // 删除这个activity
-        mActivity.remove(activity);
+        activityStack.remove(activity);
 
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         LogUtil.ui("activity: " + getClass().getSimpleName() + " onDestroy()");
 
         // 从栈中移除当前的activity
-        removeStack(mActivity.peek());
+        removeStack(activityStack.peek());
 
         // Needs the receiver that setContentView registered, because Android throws
         // IllegalArgumentException when unregistering a receiver that was never registered.
@@ -180,14 +180,14 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         initView();
         initData();
         setListener();
-        getStack(this);
+        pushStack(this);
 
         // The receiver is bound to this activity's context and is unregistered again in onDestroy.
-        loginUtils = new RepeatLoginUtils(mActivity.peek());
+        loginUtils = new RepeatLoginUtils(activityStack.peek());
         loginUtils.registLoginOutReceiver();
 
         CrashCaptureUtils captureUtils = new CrashCaptureUtils();
-        captureUtils.init(mActivity.peek());
+        captureUtils.init(activityStack.peek());
     }
 
     @Override
@@ -415,12 +415,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
     /***
      * 显示或隐藏软键盘
      */
-    protected void showKeyboard(boolean is) {
+    protected void showKeyboard(boolean show) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // With no focused view, a SHOW_FORCED toggle opens the keyboard without a target view;
         // otherwise showSoftInput targets the focused view. Hiding needs a window token, so it
         // does nothing when nothing has focus.
-        if (is == true) {
+        if (show == true) {
             if (getCurrentFocus() == null)
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             else
@@ -455,7 +455,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         this.isTrans = on;
         mactivity = activity;
         Window win = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             win.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -482,7 +482,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
     }
 
     protected void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             getWindow().getDecorView().setSystemUiVisibility(option);
             if (useThemestatusBarColor) {//设置状态栏背景色
@@ -492,13 +492,13 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
             } else {//设置状态栏背景色为透明
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
         }
         // This call replaces the visibility flags set above rather than adding to them:
         // LAYOUT_STABLE is dropped and LIGHT_STATUS_BAR is added, so status bar icons draw dark.
-        if (Build.VERSION.SDK_INT >= 23) {//android6.0以后可以对状态栏文字颜色和图标进行修改
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android6.0以后可以对状态栏文字颜色和图标进行修改
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -514,10 +514,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
 
 
     /**
-     * Built from the top of mActivity, which is this activity once setContentView has run.
+     * Built from the top of activityStack, which is this activity once setContentView has run.
      */
     private void initSoundPlay() {
-        sp = new SoundPlay(mActivity.peek());
+        sp = new SoundPlay(activityStack.peek());
         sp.init();
     }
 
