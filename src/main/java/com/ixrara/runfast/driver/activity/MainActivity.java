@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             R.id.ll_push,
             R.id.ll_commission_report,
             R.id.ll_test,
-            2131230782
+            R.id.civ_account_avater
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -168,7 +168,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     target.tvreservationcount = Utils.findRequiredViewAsType(source, R.id.tv__reservation_count, "field 'tvreservationcount'", TextView.class);
     target.bt_shswitch = Utils.findRequiredViewAsType(source, R.id.bt_shswitch, "field 'bt_shswitch'", ShSwitchView.class);
-    view = Utils.findRequiredView(source, 2131230782, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.civ_account_avater, "method 'onViewClicked'");
     view2131230782 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
