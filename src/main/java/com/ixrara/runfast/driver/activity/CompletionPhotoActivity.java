@@ -617,7 +617,7 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
         if (PhotoUtils.hasSdcard()) {
             imageUri = Uri.fromFile(fileUri);
             //通过FileProvider创建一个content类型的Uri
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, "com.ixrara.runfast.driver.fileProvider", fileUri);
             }
             PhotoUtils.takePicture(this, imageUri, CAMERA);

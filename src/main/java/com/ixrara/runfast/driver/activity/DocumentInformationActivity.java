@@ -13,8 +13,10 @@ package com.ixrara.runfast.driver.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -281,7 +283,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
         // 设置高度为自适应大小
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopup.setAnimationStyle(android.R.style.Animation_Dialog);
-        mPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 加这段代码是为了点击popuWindow其他位置能消失
         mPopup.setTouchable(true);
         mPopup.setOutsideTouchable(true);
@@ -402,7 +404,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                                 .choose(MimeType.ofImage())//只显示图片
                                 .maxSelectable(1)//图片选择的最多数量
                                 .thumbnailScale(0.85f)
-                                .restrictOrientation(1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .imageEngine(new GlideV4Engine())//图片加载方式，Glide4需要自定义实现
                                 .theme(R.style.MatisseTheme)
                                 .forResult(888); //请求码
