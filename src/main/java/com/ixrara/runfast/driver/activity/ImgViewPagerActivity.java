@@ -93,7 +93,7 @@ public class ImgViewPagerActivity extends BaseActivity {
             imgList.add(imgs[i]);
         }
         int position = getIntent().getIntExtra("position", 0);
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         // Converts a 15dp gap between pages to pixels. At density 3.0 the gap is 45px.
         mPager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15));
         myPagerAdapter = new MyPagerAdapter(imgList);
