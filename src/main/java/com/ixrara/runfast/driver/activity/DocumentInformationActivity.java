@@ -844,8 +844,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
         // 把压缩后的数据baos存放到ByteArrayInputStream中
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // 把ByteArrayInputStream数据生成图片
-        Bitmap bitmap1 = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap1;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     public void getCosToken(String path, String fileName) {

@@ -921,17 +921,14 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             e.printStackTrace();
         }
 
-        int left = leftDip;
-        int right = rightDip;
-
         for (int i = 0; i < llTab.getChildCount(); i++) {
             View child = llTab.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
             // Width 0 with weight 1 gives every tab an equal share of the strip, and the margins
             // then shrink the space each indicator takes.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = left;
-            params.rightMargin = right;
+            params.leftMargin = leftDip;
+            params.rightMargin = rightDip;
             child.setLayoutParams(params);
             child.invalidate();
         }
