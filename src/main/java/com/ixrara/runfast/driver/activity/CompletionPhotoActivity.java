@@ -1,7 +1,7 @@
 /*
  * Lets a courier attach up to three delivery photos to an order and submit them. Tapping the add
  * tile asks for camera and storage permissions and launches the camera into the fixed file
- * fileUri. savePhoto then straightens the shot using its EXIF orientation, writes it into a
+ * captureFile. savePhoto then straightens the shot using its EXIF orientation, writes it into a
  * wlPicture folder, shrinks it when it is over 100 KB and passes it to getCosToken, which fetches
  * temporary upload credentials and uploads it. Each successful upload appends a remote address to
  * selImageList, the list the grid adapter shows. completeImg later joins those addresses into one
@@ -98,7 +98,7 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
      * Fixed camera output file in the external storage root, so every capture overwrites it;
      * savePhoto reads the EXIF data from this path.
      */
-    private File fileUri;
+    private File captureFile;
     // 要保存的文件路径
     private Uri imageUri;
     /**
@@ -107,7 +107,7 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
      */
     public CompletionPhotoActivity() {
         mLoginRepo = LoginRepo.get();
-        fileUri = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator+"uploadImage.jpeg");
+        captureFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator+"uploadImage.jpeg");
 
     }
 
@@ -306,7 +306,7 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
     }
 
     /**
-     * Decodes the full image through the content resolver and reads its orientation from fileUri,
+     * Decodes the full image through the content resolver and reads its orientation from captureFile,
      * the file the Uri points to. It then writes a rotated copy, shrinks it if needed and starts
      * the upload. Every step shares one try block.
      */
@@ -315,7 +315,7 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
             Bitmap smallBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
             // Read through the file path rather than the Uri, because from API 24 imageUri is a
             // content Uri that can't be opened as a path.
-            ExifInterface exif = new ExifInterface(fileUri.getPath());
+            ExifInterface exif = new ExifInterface(captureFile.getPath());
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
             Matrix matrix = new Matrix();
@@ -615,10 +615,10 @@ public class CompletionPhotoActivity extends BaseActivity implements ImagePicker
         // passing file Uris to another app fails there; the authority string must match the app's
         // declared provider.
         if (PhotoUtils.hasSdcard()) {
-            imageUri = Uri.fromFile(fileUri);
+            imageUri = Uri.fromFile(captureFile);
             //通过FileProvider创建一个content类型的Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                imageUri = FileProvider.getUriForFile(this, "com.ixrara.runfast.driver.fileProvider", fileUri);
+                imageUri = FileProvider.getUriForFile(this, "com.ixrara.runfast.driver.fileProvider", captureFile);
             }
             PhotoUtils.takePicture(this, imageUri, CAMERA);
         } else {

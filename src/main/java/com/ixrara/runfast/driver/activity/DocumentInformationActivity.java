@@ -123,7 +123,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
      * The fixed file the camera writes into. savePhoto reads its EXIF orientation from this path,
      * and each new capture overwrites it.
      */
-    private File fileUri = new File(Environment
+    private File captureFile = new File(Environment
             .getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "uploadImage.jpeg");
     /**
@@ -443,7 +443,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                         }
                     });
                     return;
-                // The camera has written into fileUri through imageUri, and savePhoto reads it
+                // The camera has written into captureFile through imageUri, and savePhoto reads it
                 // back, rotates it and uploads it.
                 case CAMERA://拍照
                     // If external storage is not mounted, the captured file is not read at all.
@@ -682,10 +682,10 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
     private void autoObtainCameraPermission() {
         // Without external storage, no Uri is set and no capture is started.
         if (PhotoUtils.hasSdcard()) {
-            imageUri = Uri.fromFile(fileUri);
+            imageUri = Uri.fromFile(captureFile);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //通过FileProvider创建一个content类型的Uri
-                imageUri = FileProvider.getUriForFile(this, "com.ixrara.runfast.driver.fileProvider", fileUri);
+                imageUri = FileProvider.getUriForFile(this, "com.ixrara.runfast.driver.fileProvider", captureFile);
             }
             PhotoUtils.takePicture(this, imageUri, CAMERA);
         } else {
@@ -703,7 +703,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
 
             // EXIF is read from the file path rather than from the content Uri. Both point at the
             // same captured file.
-            ExifInterface exifInterface = new ExifInterface(fileUri.getPath());
+            ExifInterface exifInterface = new ExifInterface(captureFile.getPath());
             int oritention = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
