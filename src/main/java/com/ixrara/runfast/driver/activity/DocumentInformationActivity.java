@@ -471,9 +471,9 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                             break;
                         }
                         File newFile = saveBitmapFile(bitmapSample);
-                        float wih = bitmapSample.getWidth();
-                        float hig = bitmapSample.getHeight();
-                        Log.e("newFile", "通过bitmap获取到的图片大小" + "width:" + wih + " height: " + hig);
+                        float width = bitmapSample.getWidth();
+                        float height = bitmapSample.getHeight();
+                        Log.e("newFile", "通过bitmap获取到的图片大小" + "width:" + width + " height: " + height);
                         uploadImage(newFile);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -861,7 +861,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                     String sessionToken = res.data.token; // 临时密钥使用的token
                     String keyTime = res.data.keyTime;// 格式为 "开始时间;结束时间"
                     // keyTime is split at the first semicolon. For example, "100;900" gives
-                    // startTime 100 and validDurationSeconds 900. Without a semicolon, indexOf
+                    // startTime 100 and endTime 900. Without a semicolon, indexOf
                     // returns -1, and substring(0, -1) throws StringIndexOutOfBoundsException.
                     String startKeyTime = keyTime.substring(0, keyTime.indexOf(";"));
                     String endKeyTime = keyTime.substring(keyTime.indexOf(";") + 1);
@@ -869,9 +869,9 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                     String bucket = res.data.bucketName; //存储桶名称
                     // Either part throws NumberFormatException if it is not a plain integer.
                     long startTime = Long.parseLong(startKeyTime);
-                    long validDurationSeconds = Long.parseLong(endKeyTime);
+                    long endTime = Long.parseLong(endKeyTime);
                     String filePath = res.data.fileUrl + "/" + fileName; //上传后的路径
-                    CosUploadHelper.uploadFile(secretId, secretKey, sessionToken, validDurationSeconds,
+                    CosUploadHelper.uploadFile(secretId, secretKey, sessionToken, endTime,
                             startTime, region, bucket, filePath, path, context, new CosUploadHelper.UploadCallBack() {
                                 @Override
                                 public void success() {
