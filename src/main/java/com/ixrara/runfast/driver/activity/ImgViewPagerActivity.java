@@ -108,7 +108,7 @@ public class ImgViewPagerActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -196,8 +196,8 @@ public class ImgViewPagerActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
         /**
          * Removes from the list this adapter holds, which is the activity's list when built by

@@ -54,9 +54,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     @Override
-    public void onReq(BaseReq arg0) {
-        Toast.makeText(this, "openid = " + arg0.openId, Toast.LENGTH_SHORT).show();
-        switch (arg0.getType()) {
+    public void onReq(BaseReq req) {
+        Toast.makeText(this, "openid = " + req.openId, Toast.LENGTH_SHORT).show();
+        switch (req.getType()) {
             case ConstantsAPI.COMMAND_SENDAUTH:
                 break;
         }
