@@ -905,10 +905,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         // Reaches the private "slidingTabIndicator" field of the support TabLayout (28.0.0) by
         // reflection. The margins are applied as pixel values, because the caller has already
         // converted the dimension resources to pixels.
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -1082,19 +1082,19 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     public class MainReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String recevier = intent.getStringExtra("Recevier");
+            String sender = intent.getStringExtra("Recevier");
             int reservationcount = intent.getIntExtra("RESERVATIONCOUNT", -1);
             boolean isGetOrderSuc = intent.getBooleanExtra("isGetOrderSuc", false);
             System.out.println("reservationcount--------------->" + reservationcount + "isGetOrderSuc-----" + isGetOrderSuc);
-            Log.d("orderCountInfo", "onMainReceive接受的广播来自:--------- " + recevier);
+            Log.d("orderCountInfo", "onMainReceive接受的广播来自:--------- " + sender);
             refreshTotalCount(isGetOrderSuc);
-            refreshRevertionCount(reservationcount, tvreservationcount, isGetOrderSuc);
+            refreshReservationCount(reservationcount, tvreservationcount, isGetOrderSuc);
             receiveCount++;
             Log.d("orderCountInfo", "onMainReceive接受的a:--------- " + receiveCount);
         }
     }
 
-    private void refreshRevertionCount(int reservationcount, TextView tvreservationcount, boolean isGetOrderSuc) {
+    private void refreshReservationCount(int reservationcount, TextView tvreservationcount, boolean isGetOrderSuc) {
         // Uses the non-short-circuit |, so both conditions are always evaluated. Either one alone
         // shows a count of 0.
         if (reservationcount == -1 | !isGetOrderSuc) {
@@ -1181,7 +1181,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
      * divideMessage splits text longer than one SMS into parts, and each part is sent as its own
      * message.
      */
-    public void senSMS(String phoneNumber, String message) {
+    public void sendSMSDirectly(String phoneNumber, String message) {
         SmsManager smsManager = SmsManager.getDefault();
         List<String> divideContents = smsManager.divideMessage(message);
         //短信拆分，逐条发送
@@ -1265,8 +1265,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
      * whatever the previous event left in those fields, or null on the first event.
      */
     @Subscribe
-    public void ShopperDistributionOrder(ShopperDistributionOrderEvent sor) {
-        String msg = sor.getMsg();
+    public void ShopperDistributionOrder(ShopperDistributionOrderEvent event) {
+        String msg = event.getMsg();
         if (msg.equals("派单模式")) {
             title = Contants.DISTRIBUTIONORDERTITLE;
             content = "派单模式已开启,期间您无法获取新订单，需等待分配，如有疑问可联系相应代理商";
@@ -1406,7 +1406,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 FileOutputStream fos = new FileOutputStream(path + fileName);
                 fos.write(crashReport.getBytes());
                 fos.close();
-                uploadErrorToServelts();
+                uploadErrorToServer();
 
             }
         } catch (Exception e) {
@@ -1414,7 +1414,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         }
     }
 
-    private void uploadErrorToServelts() {
+    private void uploadErrorToServer() {
 
         // This fixed path is uploaded rather than the file just written; if it is absent, the
         // method returns without a request.
