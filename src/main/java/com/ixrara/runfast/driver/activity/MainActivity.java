@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
      * A null path or "1" means no custom avatar. A path whose file no longer exists also falls
      * back to the default image.
      */
-    private void setIma() {
+    private void showAvatar() {
         CameraUtils utils = new CameraUtils(this);
         String imageResource = utils.getImageResource();
         if (imageResource == null || imageResource.equals("1")) {
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         // onLocationChanged updates its lat, lng and address fields. Without login data the drawer
         // fields keep their old content, and the user is told to log in again.
         loginResponse = (LoginResponse) SharePreferenceUtil.getInstance().getObject("LOGINRES");
-        setIma();
+        showAvatar();
         if (null != loginResponse) {
             tvAccountName.setText(loginResponse.name);
             tvAccountMobile.setText(loginResponse.munber);

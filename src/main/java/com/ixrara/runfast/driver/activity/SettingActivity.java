@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
     }
-    private void setIma() {
+    private void showAvatar() {
 
 
         CameraUtils cameraUtils =  new CameraUtils(this);
