@@ -124,11 +124,11 @@ public class SettingActivity extends BaseActivity {
 
                 break;
             case R.id.rl_driver_bind_mobile:
-                Intent modifyIntent1 = new Intent(this, BindMobileActivity.class);
+                Intent bindMobileIntent = new Intent(this, BindMobileActivity.class);
                 // The current number is passed under the "number" extra for BindMobileActivity to
                 // show.
-                modifyIntent1.putExtra("number",loginResponse.munber);
-                startActivity(modifyIntent1);
+                bindMobileIntent.putExtra("number",loginResponse.munber);
+                startActivity(bindMobileIntent);
                 break;
             case R.id.rl_driver_password:
                 Intent modifyIntent = new Intent(this, ChangePassWordActivity.class);
