@@ -117,9 +117,9 @@ public class MissionMapActivity extends BaseActivity {
         // The stored coordinates are strings with a "0" default, so "0" means not set. A marker is
         // drawn only if both are non-empty and not "0". A non-numeric value makes
         // Double.parseDouble throw NumberFormatException.
-        SharedPreferences s = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
-        String lat = s.getString("lat", "0");
-        String lng = s.getString("lng", "0");
+        SharedPreferences sharedPreferences = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
+        String lat = sharedPreferences.getString("lat", "0");
+        String lng = sharedPreferences.getString("lng", "0");
         System.out.println("MissionMapActivity lat:"+lat+",lng:"+lng);
         if(!lat.isEmpty()&&!lng.isEmpty()&&!"0".equals(lat)&&!"0".equals(lng)){
             tencentMap.addMarker(new MarkerOptions(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))))
@@ -179,9 +179,9 @@ public class MissionMapActivity extends BaseActivity {
                         // Rebuilds the points in order: first the stored position if it is set,
                         // then one point per listQuSong entry.
                         latLngs.clear();
-                        SharedPreferences s = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
-                        String lat = s.getString("lat", "0");
-                        String lng = s.getString("lng", "0");
+                        SharedPreferences sharedPreferences = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
+                        String lat = sharedPreferences.getString("lat", "0");
+                        String lng = sharedPreferences.getString("lng", "0");
                         System.out.println("MissionMapActivity lat:"+lat+",lng:"+lng);
                         if(!lat.isEmpty()&&!lng.isEmpty()&&!"0".equals(lat)&&!"0".equals(lng)){
                             tencentMap.addMarker(new MarkerOptions(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))))
@@ -215,9 +215,9 @@ public class MissionMapActivity extends BaseActivity {
                         if(!isMoveMap){
                             isMoveMap = true;
                         }
-                        SharedPreferences s = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
-                        String lat = s.getString("lat", "0");
-                        String lng = s.getString("lng", "0");
+                        SharedPreferences sharedPreferences = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
+                        String lat = sharedPreferences.getString("lat", "0");
+                        String lng = sharedPreferences.getString("lng", "0");
                         System.out.println("MissionMapActivity lat:"+lat+",lng:"+lng);
                         if(!lat.isEmpty()&&!lng.isEmpty()&&!"0".equals(lat)&&!"0".equals(lng)){
                             tencentMap.addMarker(new MarkerOptions(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng))))
