@@ -13,8 +13,10 @@ package com.ixrara.runfast.driver.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -121,7 +123,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
      * The fixed file the camera writes into. savePhoto reads its EXIF orientation from this path,
      * and each new capture overwrites it.
      */
-    private File fileUri = new File(Environment
+    private File captureFile = new File(Environment
             .getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "uploadImage.jpeg");
     /**
@@ -281,7 +283,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
         // 设置高度为自适应大小
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopup.setAnimationStyle(android.R.style.Animation_Dialog);
-        mPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 加这段代码是为了点击popuWindow其他位置能消失
         mPopup.setTouchable(true);
         mPopup.setOutsideTouchable(true);
@@ -402,7 +404,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                                 .choose(MimeType.ofImage())//只显示图片
                                 .maxSelectable(1)//图片选择的最多数量
                                 .thumbnailScale(0.85f)
-                                .restrictOrientation(1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .imageEngine(new GlideV4Engine())//图片加载方式，Glide4需要自定义实现
                                 .theme(R.style.MatisseTheme)
                                 .forResult(888); //请求码
@@ -441,7 +443,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                         }
                     });
                     return;
-                // The camera has written into fileUri through imageUri, and savePhoto reads it
+                // The camera has written into captureFile through imageUri, and savePhoto reads it
                 // back, rotates it and uploads it.
                 case CAMERA://拍照
                     // If external storage is not mounted, the captured file is not read at all.
@@ -469,9 +471,9 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                             break;
                         }
                         File newFile = saveBitmapFile(bitmapSample);
-                        float wih = bitmapSample.getWidth();
-                        float hig = bitmapSample.getHeight();
-                        Log.e("newFile", "通过bitmap获取到的图片大小" + "width:" + wih + " height: " + hig);
+                        float width = bitmapSample.getWidth();
+                        float height = bitmapSample.getHeight();
+                        Log.e("newFile", "通过bitmap获取到的图片大小" + "width:" + width + " height: " + height);
                         uploadImage(newFile);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -680,10 +682,10 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
     private void autoObtainCameraPermission() {
         // Without external storage, no Uri is set and no capture is started.
         if (PhotoUtils.hasSdcard()) {
-            imageUri = Uri.fromFile(fileUri);
+            imageUri = Uri.fromFile(captureFile);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //通过FileProvider创建一个content类型的Uri
-                imageUri = FileProvider.getUriForFile(this, "com.ixrara.runfast.driver.fileProvider", fileUri);
+                imageUri = FileProvider.getUriForFile(this, "com.ixrara.runfast.driver.fileProvider", captureFile);
             }
             PhotoUtils.takePicture(this, imageUri, CAMERA);
         } else {
@@ -701,7 +703,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
 
             // EXIF is read from the file path rather than from the content Uri. Both point at the
             // same captured file.
-            ExifInterface exifInterface = new ExifInterface(fileUri.getPath());
+            ExifInterface exifInterface = new ExifInterface(captureFile.getPath());
             int oritention = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
@@ -842,8 +844,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
         // 把压缩后的数据baos存放到ByteArrayInputStream中
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // 把ByteArrayInputStream数据生成图片
-        Bitmap bitmap1 = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap1;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     public void getCosToken(String path, String fileName) {
@@ -860,7 +861,7 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                     String sessionToken = res.data.token; // 临时密钥使用的token
                     String keyTime = res.data.keyTime;// 格式为 "开始时间;结束时间"
                     // keyTime is split at the first semicolon. For example, "100;900" gives
-                    // startTime 100 and validDurationSeconds 900. Without a semicolon, indexOf
+                    // startTime 100 and endTime 900. Without a semicolon, indexOf
                     // returns -1, and substring(0, -1) throws StringIndexOutOfBoundsException.
                     String startKeyTime = keyTime.substring(0, keyTime.indexOf(";"));
                     String endKeyTime = keyTime.substring(keyTime.indexOf(";") + 1);
@@ -868,9 +869,9 @@ public class DocumentInformationActivity extends BaseActivity implements ImagePi
                     String bucket = res.data.bucketName; //存储桶名称
                     // Either part throws NumberFormatException if it is not a plain integer.
                     long startTime = Long.parseLong(startKeyTime);
-                    long validDurationSeconds = Long.parseLong(endKeyTime);
+                    long endTime = Long.parseLong(endKeyTime);
                     String filePath = res.data.fileUrl + "/" + fileName; //上传后的路径
-                    CosUploadHelper.uploadFile(secretId, secretKey, sessionToken, validDurationSeconds,
+                    CosUploadHelper.uploadFile(secretId, secretKey, sessionToken, endTime,
                             startTime, region, bucket, filePath, path, context, new CosUploadHelper.UploadCallBack() {
                                 @Override
                                 public void success() {
