@@ -132,10 +132,10 @@ public class TencentRideRouteActivity extends Activity {
         // String.valueOf turns a missing extra into the text "null" rather than a null reference.
         shopAddressName = String.valueOf(getIntent().getStringExtra("shop_address_name"));
 
-        mRideNaviView = (RideNaviView) findViewById(R.id.tnk_ride_navi_view);
-        rl_bottom_button = (RelativeLayout) findViewById(R.id.rl_bottom_button);
-        bt_nevagation = (Button) findViewById(R.id.nevagation);
-        bt_back = (Button) findViewById(R.id.back);
+        mRideNaviView = findViewById(R.id.tnk_ride_navi_view);
+        rl_bottom_button = findViewById(R.id.rl_bottom_button);
+        bt_nevagation = findViewById(R.id.nevagation);
+        bt_back = findViewById(R.id.back);
         tencentMap = mRideNaviView.getMap();
         // The manager exists before any button can be tapped. calculateRoute runs last because its
         // callback uses rl_bottom_button and tencentMap, which are assigned above.
@@ -296,7 +296,7 @@ public class TencentRideRouteActivity extends Activity {
             // or the timer.
             mNewOrderPopup.setOutsideTouchable(false);
         }
-        ImageView iv_order_type = (ImageView) mNewOrderPopup.getContentView().findViewById(R.id.iv_order_type);
+        ImageView iv_order_type = mNewOrderPopup.getContentView().findViewById(R.id.iv_order_type);
         // Only types 0, 1 and 4 set an icon. Any other type keeps whatever icon the reused view
         // showed last.
         if (event.orderType == 0) {
@@ -310,7 +310,7 @@ public class TencentRideRouteActivity extends Activity {
         ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_distance_now)).setText(event.distanceBusiness + "m");
         ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_time)).setText(event.pushTime);
         ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_distance)).setText("相距" + event.distance + "m");
-        ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_receiving)).setOnClickListener(new View.OnClickListener() {
+        mNewOrderPopup.getContentView().findViewById(R.id.tv_receiving).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup closes, and the offer leaves the queue with its timer, before the
@@ -346,7 +346,7 @@ public class TencentRideRouteActivity extends Activity {
                 }
             }
         });
-        ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_ignore)).setOnClickListener(new View.OnClickListener() {
+        mNewOrderPopup.getContentView().findViewById(R.id.tv_ignore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissPopupWindow();
