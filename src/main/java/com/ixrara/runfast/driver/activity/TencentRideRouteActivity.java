@@ -11,7 +11,6 @@
  */
 package com.ixrara.runfast.driver.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -185,22 +184,18 @@ public class TencentRideRouteActivity extends Activity {
 
                 }
 
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onRouteSearchFailure(int errorCode, String errorMessage) {
-                    // The 0 is the Toast.LENGTH_SHORT value passed as a literal, which is why the
-                    // WrongConstant lint check is suppressed.
-                    Toast.makeText(TencentRideRouteActivity.this, "算路失败！！" + "错误码：" + errorCode + "——————错误信息：" + errorMessage, 0).show();
+                    Toast.makeText(TencentRideRouteActivity.this, "算路失败！！" + "错误码：" + errorCode + "——————错误信息：" + errorMessage, Toast.LENGTH_SHORT).show();
                 }
 
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onRouteSearchSuccess(ArrayList<RouteData> routeList) {
                     // The bottom buttons stay hidden until a route exists, so navigation can only
                     // be started after a successful search.
                     rl_bottom_button.setVisibility(View.VISIBLE);
                     //算路成功
-                    Toast.makeText(TencentRideRouteActivity.this, "算路成功", 0).show();
+                    Toast.makeText(TencentRideRouteActivity.this, "算路成功", Toast.LENGTH_SHORT).show();
                     // Only the first returned route is drawn. The camera is then fitted to all of
                     // its points with 100 px padding.
                     RouteData routeData = routeList.get(0);
