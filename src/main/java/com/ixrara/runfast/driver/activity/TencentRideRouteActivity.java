@@ -166,14 +166,14 @@ public class TencentRideRouteActivity extends Activity {
 
         RideRouteSearchOptions options = new RideRouteSearchOptions();
         options.type(0);
-        NaviPoi mStartPoint = new NaviPoi(userLat,userLng);
-        NaviPoi mEndPoint = new NaviPoi(endLat,endLng);
+        NaviPoi startPoint = new NaviPoi(userLat,userLng);
+        NaviPoi endPoint = new NaviPoi(endLat,endLng);
         // Centres the map on the rider before the search answers; the success callback later
         // refits the camera to the whole route.
         tencentMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(userLat,userLng)));
 
         try{
-            mRideManager.searchRoute(mStartPoint, mEndPoint, options, new TencentRouteSearchCallback() {
+            mRideManager.searchRoute(startPoint, endPoint, options, new TencentRouteSearchCallback() {
 
                 @Override
                 public void onCalcRouteFailure(CalcRouteResult routeResult) {
