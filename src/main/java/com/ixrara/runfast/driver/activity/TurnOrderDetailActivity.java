@@ -340,7 +340,7 @@ public class TurnOrderDetailActivity extends BaseActivity implements GeocodeSear
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
     }
 
     @Override
