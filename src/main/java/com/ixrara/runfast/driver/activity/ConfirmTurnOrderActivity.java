@@ -266,8 +266,8 @@ public class ConfirmTurnOrderActivity extends BaseActivity implements GeocodeSea
             return;
         }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-        String feature = regeocodeAddress.getFormatAddress();
-        String subAdd = feature.length() > 9 ? feature.substring(9) : feature;
+        String formatAddress = regeocodeAddress.getFormatAddress();
+        String subAdd = formatAddress.length() > 9 ? formatAddress.substring(9) : formatAddress;
         // The formatted address from the reverse-geocode result, less its first nine characters
         // when it is longer than that, replaces the driver address text.
         tvDriverAddress.setText(subAdd);
