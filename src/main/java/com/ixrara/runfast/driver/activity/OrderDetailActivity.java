@@ -45,7 +45,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (stored != null) {
             fillView(stored);
         }
-        SharedPreferences s = getSharedPreferences("zhongtai_info", 0);
+        SharedPreferences s = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
         mOrderRepo.getOrderDetailMsg(orderId, s.getString("lat", "0"), s.getString("lng", "0"))
                 .subscribe(new ResponseSubscriber<OrderDetailBean>(this) {
                     @Override
