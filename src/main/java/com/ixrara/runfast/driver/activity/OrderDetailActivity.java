@@ -45,8 +45,8 @@ public class OrderDetailActivity extends BaseActivity {
         if (stored != null) {
             fillView(stored);
         }
-        SharedPreferences s = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
-        mOrderRepo.getOrderDetailMsg(orderId, s.getString("lat", "0"), s.getString("lng", "0"))
+        SharedPreferences sp = getSharedPreferences("zhongtai_info", MODE_PRIVATE);
+        mOrderRepo.getOrderDetailMsg(orderId, sp.getString("lat", "0"), sp.getString("lng", "0"))
                 .subscribe(new ResponseSubscriber<OrderDetailBean>(this) {
                     @Override
                     public void onSuccess(OrderDetailBean orderDetailBean) {
