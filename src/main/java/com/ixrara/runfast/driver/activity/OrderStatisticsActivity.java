@@ -118,15 +118,13 @@ public class OrderStatisticsActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        int left = leftDip;
-        int right = rightDip;
         for (int i = 0; i < llTab.getChildCount(); i++) {
             View child = llTab.getChildAt(i);
             child.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = left;
-            params.rightMargin = right;
+            params.leftMargin = leftDip;
+            params.rightMargin = rightDip;
             child.setLayoutParams(params);
             child.invalidate();
         }
