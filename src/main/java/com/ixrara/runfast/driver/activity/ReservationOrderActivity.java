@@ -64,7 +64,7 @@ public class ReservationOrderActivity extends BaseActivity {
      * Zero-based page index sent to getReservationOrders. refreshData resets it to FIRST_PAGE, and
      * each load-more raises it by one before requesting.
      */
-    private int currentPage = 0;
+    private int currentPage = FIRST_PAGE;
     /**
      * When true, requestReservationOrders shows a toast instead of sending a request. A reply with
      * an empty page sets it, and refreshData sets it back to false.
