@@ -264,11 +264,11 @@ public class TurnOrderActivity extends BaseActivity implements AMapLocationListe
      */
     private void setTypeConditionChecked(ArrayList<TurnOrderDriverSelect> list, int position) {
         for (int i = 0; i < list.size(); i++) {
-            TurnOrderDriverSelect cl = list.get(i);
+            TurnOrderDriverSelect select = list.get(i);
             if (i == position) {
-                cl.isChecked = true;
+                select.isChecked = true;
             } else {
-                cl.isChecked = false;
+                select.isChecked = false;
             }
         }
     }
