@@ -345,10 +345,10 @@ public class DeliveryOrderDetailActivity extends BaseActivity implements
                 break;
             case R.id.iv_customer_call_phone:
                 //联系顾客
-                Intent data = new Intent(Intent.ACTION_CALL,
+                Intent customerCallIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + deliveryOrderInfo.toMobile));
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(data);
+                    startActivity(customerCallIntent);
                 }
                 break;
         }
