@@ -260,21 +260,21 @@ public class ConfirmTurnOrderActivity extends BaseActivity implements GeocodeSea
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 1000 is the search SDK's success code; a failed search brings no result.
-        if (i != 1000) {
+        if (rCode != 1000) {
             return;
         }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-        String feature = regeocodeAddress.getFormatAddress();
-        String subAdd = feature.length() > 9 ? feature.substring(9) : feature;
+        String formatAddress = regeocodeAddress.getFormatAddress();
+        String subAdd = formatAddress.length() > 9 ? formatAddress.substring(9) : formatAddress;
         // The formatted address from the reverse-geocode result, less its first nine characters
         // when it is longer than that, replaces the driver address text.
         tvDriverAddress.setText(subAdd);
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 }

@@ -11,7 +11,6 @@
  */
 package com.ixrara.runfast.driver.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -132,10 +131,10 @@ public class TencentRideRouteActivity extends Activity {
         // String.valueOf turns a missing extra into the text "null" rather than a null reference.
         shopAddressName = String.valueOf(getIntent().getStringExtra("shop_address_name"));
 
-        mRideNaviView = (RideNaviView) findViewById(R.id.tnk_ride_navi_view);
-        rl_bottom_button = (RelativeLayout) findViewById(R.id.rl_bottom_button);
-        bt_nevagation = (Button) findViewById(R.id.nevagation);
-        bt_back = (Button) findViewById(R.id.back);
+        mRideNaviView = findViewById(R.id.tnk_ride_navi_view);
+        rl_bottom_button = findViewById(R.id.rl_bottom_button);
+        bt_nevagation = findViewById(R.id.nevagation);
+        bt_back = findViewById(R.id.back);
         tencentMap = mRideNaviView.getMap();
         // The manager exists before any button can be tapped. calculateRoute runs last because its
         // callback uses rl_bottom_button and tencentMap, which are assigned above.
@@ -167,14 +166,14 @@ public class TencentRideRouteActivity extends Activity {
 
         RideRouteSearchOptions options = new RideRouteSearchOptions();
         options.type(0);
-        NaviPoi mStartPoint = new NaviPoi(userLat,userLng);
-        NaviPoi mEndPoint = new NaviPoi(endLat,endLng);
+        NaviPoi startPoint = new NaviPoi(userLat,userLng);
+        NaviPoi endPoint = new NaviPoi(endLat,endLng);
         // Centres the map on the rider before the search answers; the success callback later
         // refits the camera to the whole route.
         tencentMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(userLat,userLng)));
 
         try{
-            mRideManager.searchRoute(mStartPoint, mEndPoint, options, new TencentRouteSearchCallback() {
+            mRideManager.searchRoute(startPoint, endPoint, options, new TencentRouteSearchCallback() {
 
                 @Override
                 public void onCalcRouteFailure(CalcRouteResult routeResult) {
@@ -185,22 +184,18 @@ public class TencentRideRouteActivity extends Activity {
 
                 }
 
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onRouteSearchFailure(int errorCode, String errorMessage) {
-                    // The 0 is the Toast.LENGTH_SHORT value passed as a literal, which is why the
-                    // WrongConstant lint check is suppressed.
-                    Toast.makeText(TencentRideRouteActivity.this, "算路失败！！" + "错误码：" + errorCode + "——————错误信息：" + errorMessage, 0).show();
+                    Toast.makeText(TencentRideRouteActivity.this, "算路失败！！" + "错误码：" + errorCode + "——————错误信息：" + errorMessage, Toast.LENGTH_SHORT).show();
                 }
 
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onRouteSearchSuccess(ArrayList<RouteData> routeList) {
                     // The bottom buttons stay hidden until a route exists, so navigation can only
                     // be started after a successful search.
                     rl_bottom_button.setVisibility(View.VISIBLE);
                     //算路成功
-                    Toast.makeText(TencentRideRouteActivity.this, "算路成功", 0).show();
+                    Toast.makeText(TencentRideRouteActivity.this, "算路成功", Toast.LENGTH_SHORT).show();
                     // Only the first returned route is drawn. The camera is then fitted to all of
                     // its points with 100 px padding.
                     RouteData routeData = routeList.get(0);
@@ -296,7 +291,7 @@ public class TencentRideRouteActivity extends Activity {
             // or the timer.
             mNewOrderPopup.setOutsideTouchable(false);
         }
-        ImageView iv_order_type = (ImageView) mNewOrderPopup.getContentView().findViewById(R.id.iv_order_type);
+        ImageView iv_order_type = mNewOrderPopup.getContentView().findViewById(R.id.iv_order_type);
         // Only types 0, 1 and 4 set an icon. Any other type keeps whatever icon the reused view
         // showed last.
         if (event.orderType == 0) {
@@ -310,7 +305,7 @@ public class TencentRideRouteActivity extends Activity {
         ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_distance_now)).setText(event.distanceBusiness + "m");
         ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_time)).setText(event.pushTime);
         ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_distance)).setText("相距" + event.distance + "m");
-        ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_receiving)).setOnClickListener(new View.OnClickListener() {
+        mNewOrderPopup.getContentView().findViewById(R.id.tv_receiving).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup closes, and the offer leaves the queue with its timer, before the
@@ -346,7 +341,7 @@ public class TencentRideRouteActivity extends Activity {
                 }
             }
         });
-        ((TextView) mNewOrderPopup.getContentView().findViewById(R.id.tv_ignore)).setOnClickListener(new View.OnClickListener() {
+        mNewOrderPopup.getContentView().findViewById(R.id.tv_ignore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissPopupWindow();
