@@ -186,7 +186,7 @@ public class HistoryOrderFragment extends BaseFragment {
                                 // delivery.
                                 tvTotalOrderNum.setText("" + jsonObject.optInt("waimai")+getString(R.string.order_unit));
                                 String typeData = jsonObject.optString("list");
-                                List<OrderItem> orderItemList = (List) JsonUtil.fromJson(typeData, new TypeToken<ArrayList<OrderItem>>() {}.getType());
+                                List<OrderItem> orderItemList = JsonUtil.fromJson(typeData, new TypeToken<ArrayList<OrderItem>>() {}.getType());
                                 if (orderItemList != null && orderItemList.size()>0) {
                                     pickHistoryOrder(orderItemList);
                                 }else {
@@ -195,7 +195,7 @@ public class HistoryOrderFragment extends BaseFragment {
                             } else {
                                 tvTotalOrderNum.setText("" + jsonObject.optInt("paotui")+getString(R.string.order_unit));
                                 String order = jsonObject.optString("order");
-                                List<DeliveryOrderInfo> deliveryOrderList = (List) JsonUtil.fromJson(order, new TypeToken<ArrayList<DeliveryOrderInfo>>() {
+                                List<DeliveryOrderInfo> deliveryOrderList = JsonUtil.fromJson(order, new TypeToken<ArrayList<DeliveryOrderInfo>>() {
                                 }.getType());
                                 if (deliveryOrderList != null && deliveryOrderList.size()>0) {
                                     pickHistoryDeliveryOrder(deliveryOrderList);
