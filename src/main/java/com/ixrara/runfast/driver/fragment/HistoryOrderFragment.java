@@ -68,10 +68,10 @@ public class HistoryOrderFragment extends BaseFragment {
     private OrderStatus orderStatus;
     private boolean isVisible;
     /**
-     * Unused; paging restarts at 0 in refreshData.
+     * Paging starts here, and restarts here in refreshData.
      */
     private final int FIRST_PAGE = 0;
-    private int currentPage = 0;//加载第几页
+    private int currentPage = FIRST_PAGE;//加载第几页
     private boolean isLastPage = false;
     /**
      * Counts refreshData calls; a reply to a request sent before the latest refresh is dropped.
@@ -97,7 +97,7 @@ public class HistoryOrderFragment extends BaseFragment {
         if (isAdded()){
             mLayoutManager = new LinearLayoutManager(getContext() );
             historyOrderRecyclerview.addItemDecoration(new RecycerViewHorizontalDecoration(this.getContext(),
-                    1, 0, 0));
+                    LinearLayoutManager.VERTICAL, 0, 0));
             historyOrderRecyclerview.setLayoutManager(mLayoutManager);
             // Only one adapter is ever created; the other stays null, and every later branch must
             // test the same status_type.
@@ -298,7 +298,7 @@ public class HistoryOrderFragment extends BaseFragment {
      */
     private void refreshData() {
         if (isVisible){
-            currentPage = 0;
+            currentPage = FIRST_PAGE;
             isLastPage = false;
             refreshCount++;
             clearRecyclerViewData();

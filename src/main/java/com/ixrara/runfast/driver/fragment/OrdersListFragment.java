@@ -427,7 +427,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                                         ordersBean.orderItem = orderItemList.get(i);
                                         orderList.add(ordersBean);
                                     }
-                                    if (currentPage == 0) {
+                                    if (currentPage == FIRST_PAGE) {
                                         orderRecyclerview.scrollToPosition(0);
                                     } else {
                                         orderRecyclerview.scrollToPosition(orderList.size() - 1);

@@ -124,7 +124,7 @@ public class TraceServiceImpl extends AbsWorkService {
                                             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                             // setAndAllowWhileIdle exists only from API 23 on, so
                                             // older devices skip this step.
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 //                                        休眠状态下仍然执行
                                                 System.out.println("每 10 秒判断检测一次是否执行alarmmanager... count = " + String.valueOf(count));
                                                 alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

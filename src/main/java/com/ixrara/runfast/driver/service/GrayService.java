@@ -178,7 +178,7 @@ public class GrayService extends Service {
         API < 18 时直接以空通知启动前台服务，
         否则同时启动内部服务来隐藏通知
         */
-        if(Build. VERSION.SDK_INT < 18){
+        if(Build. VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
             // Below API 18 the service enters the foreground with a blank notification only.
             startForeground(GRAY_SERVICE_ID, new Notification());
         }else{

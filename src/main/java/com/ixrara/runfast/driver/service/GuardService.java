@@ -67,8 +67,7 @@ public class GuardService extends Service {
         }, 0, 1000);
         // 启动时设置唤醒闹钟
         wakeBroadcast();
-        // The value 1 is Service.START_STICKY.
-        return 1;
+        return START_STICKY;
     }
     /**
      * Same check as in GrayService: true when a top or base activity of any of up to 100 tasks
