@@ -45,9 +45,9 @@ public class TestSystemService extends Service {
             startForeground(PID, notification);
         }
 
-        // Returning 1 is START_STICKY, so the system recreates the service after killing it, and
+        // With START_STICKY the system recreates the service after killing it, and
         // onStartCommand then runs with a null intent.
-        return HASH_CODE;
+        return START_STICKY;
     }
 
     /**
@@ -111,7 +111,7 @@ public class TestSystemService extends Service {
             // foreground.
             startForeground(PID, GrayService.blankNotice(this));
             stopSelf();
-            return HASH_CODE;
+            return START_STICKY;
         }
     }
 
@@ -122,7 +122,7 @@ public class TestSystemService extends Service {
             // services.
             startForeground(HASH_CODE, GrayService.blankNotice(this));
             stopSelf();
-            return HASH_CODE;
+            return START_STICKY;
         }
 
         @Override
