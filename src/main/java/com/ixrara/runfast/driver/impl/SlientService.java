@@ -45,8 +45,7 @@ public class SlientService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        MyThread mythread = new MyThread();
-        thread = new Thread(mythread);
+        thread = new Thread(new MyThread());
 
         // The player is prepared here, so startPlaySong normally takes the non-null branch and
         // only builds a new one after stopPlaySong has cleared it.
