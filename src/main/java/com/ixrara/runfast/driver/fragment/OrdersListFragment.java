@@ -701,16 +701,16 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
      * Removes duplicate codes and keeps the first occurrence in its original order. For example,
      * [A, B, A, C] becomes [A, B, C]. The map argument is not read.
      */
-    public static List pastLeep1(List<String> list, Map<String, OrdersBean> orderitem) {
+    public static List removeDuplicates(List<String> list, Map<String, OrdersBean> orderitem) {
         System.out.println("list = [" + list.toString() + "]");
         List<String> listNew = new ArrayList<>();
         Set set = new HashSet();
         for (String str : list) {
             if (set.add(str)) {
                 listNew.add(str);
-                System.out.println("pastLeep1--------->:" + str);
+                System.out.println("removeDuplicates--------->:" + str);
             } else {
-                System.out.println("pastLeep1----remove->:" + str);
+                System.out.println("removeDuplicates----remove->:" + str);
             }
         }
         System.out.println("listNew = [" + listNew.toString() + "]");
@@ -785,7 +785,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                                 orderItemMap.put(ordersBean.deliveryOrderInfo.orderNo, ordersBean);
                                 sortList.add(ordersBean.deliveryOrderInfo.orderNo);
                             }
-                            List<String> distinctOrderItemSortList = pastLeep1(sortList, orderItemMap);
+                            List<String> distinctOrderItemSortList = removeDuplicates(sortList, orderItemMap);
                             System.out.println("DistaorderItemSortList  fragment " + "tag:" + distinctOrderItemSortList.size() + ",storeList:" + storeList.size());
                             if (isLoadMore) {
                                 for (int i = 0; i < distinctOrderItemSortList.size(); i++) {
@@ -841,7 +841,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                                 orderItemMap.put(ordersBean.orderItem.ordercode, ordersBean);
                                 sortList.add(ordersBean.orderItem.ordercode);
                             }
-                            List<String> distinctOrderItemSortList = pastLeep1(sortList, orderItemMap);
+                            List<String> distinctOrderItemSortList = removeDuplicates(sortList, orderItemMap);
                             System.out.println("DistaorderItemSortList  fragment " + "tag:" + distinctOrderItemSortList.size() + ",storeList:" + storeList.size());
                             if (isLoadMore) {
                                 for (int i = 0; i < distinctOrderItemSortList.size(); i++) {
