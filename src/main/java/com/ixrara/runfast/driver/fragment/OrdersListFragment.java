@@ -640,7 +640,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
     }
 
     @Subscribe
-    public void shopperDistributionOrder(ShopperDistributionOrderEvent sor) {
+    public void shopperDistributionOrder(ShopperDistributionOrderEvent shopperDistributionOrderEvent) {
         refreshData(false);
     }
 
@@ -676,7 +676,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
     private boolean isUpToRefresh;
     private boolean isCreated;
     private OrderRepo mOrderRepo = OrderRepo.get();
-    private DeliveryRepo mDelivery = DeliveryRepo.get();
+    private DeliveryRepo mDeliveryRepo = DeliveryRepo.get();
     private boolean isLastPage;
     private int currentPage;
     private ArrayList<OrdersBean> orderList = new ArrayList<>();
@@ -738,7 +738,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
         } else {
             isPaotui = ((MainActivity) getActivity()).isPaotui();
             if (isPaotui) {
-                mDelivery.getDeliveryOrders(orderStatus.status_type, currentPage).subscribe(new ResponseSubscriber<DeliveryDataBean>(getContext()) {
+                mDeliveryRepo.getDeliveryOrders(orderStatus.status_type, currentPage).subscribe(new ResponseSubscriber<DeliveryDataBean>(getContext()) {
                     @Override
                     public void onSuccess(DeliveryDataBean deliveryDataBean) {
                         // Once the view is destroyed, its views are unbound.
@@ -880,7 +880,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
     public void requestOrderCount(final boolean isGetOrderSuc) {
 
         isPaotui = ((MainActivity) getActivity()).isPaotui();
-        (isPaotui ? mDelivery.getDeliveryCount() : mOrderRepo.getOrderCount()).subscribe(new ResponseSubscriber<OrderCountBean>(getContext()) {
+        (isPaotui ? mDeliveryRepo.getDeliveryCount() : mOrderRepo.getOrderCount()).subscribe(new ResponseSubscriber<OrderCountBean>(getContext()) {
             @Override
             public void onSuccess(OrderCountBean orderCountBean) {
                 // Titles need getString, which requires the fragment to be attached. The rest of
