@@ -216,13 +216,13 @@ public class OrderStatisticsFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_start_time:
-                showTimePickerView(tvStartTime, true);
+                buildTimePickerView(tvStartTime, true);
                 // The picker is rebuilt on every click so its range reflects the other bound
                 // chosen so far.
                 pickerView.show();
                 break;
             case R.id.ll_end_time:
-                showTimePickerView(tvEndTime, false);
+                buildTimePickerView(tvEndTime, false);
                 pickerView.show();
                 break;
             case R.id.tv_search:
@@ -305,7 +305,7 @@ public class OrderStatisticsFragment extends BaseFragment {
      * up to the chosen end date, or up to today if none has been chosen. The end picker starts at
      * the chosen start date and ends today.
      */
-    private void showTimePickerView(final TextView textView, final boolean isStart) {
+    private void buildTimePickerView(final TextView textView, final boolean isStart) {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
