@@ -65,13 +65,13 @@ public class PushChannel {
 
     /**
      *  根据设备商初始化推送
-     * @param deviceId
+     * @param deviceBrand
      */
-    public static void   init(Application  context  , String deviceId ){
+    public static void   init(Application  context  , String deviceBrand ){
         PushChannel.context  = context ;
-        // Matching is exact and case-sensitive, and a null deviceId throws NullPointerException.
+        // Matching is exact and case-sensitive, and a null deviceBrand throws NullPointerException.
         // "Xiaomi", for instance, matches no case, so nothing happens.
-        switch (deviceId) {
+        switch (deviceBrand) {
             case XIAOMI:
                 //注册推送服务，其中 APP_ID、APP_KEY是在小米开发者网站上获取
                 if (shouldInit()) {
@@ -96,13 +96,13 @@ public class PushChannel {
 
     /**
      *  返回设备类型
-     * @param deviceId
+     * @param deviceBrand
      * @return
      */
-    public  static  int  getDeviceCateGory(String deviceId) {
+    public  static  int  getDeviceCateGory(String deviceBrand) {
         // Exact, case-sensitive match on the maker name: "HUAWEI" gives 5, "huawei" or any unknown
         // name falls through to 1, and null throws NullPointerException.
-        switch (deviceId) {
+        switch (deviceBrand) {
             case XIAOMI:
                 return 4;
 
