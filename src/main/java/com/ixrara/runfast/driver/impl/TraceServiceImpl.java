@@ -82,11 +82,11 @@ public class TraceServiceImpl extends AbsWorkService {
         System.out.println("检查磁盘中是否有上次销毁时保存的数据");
 //        每10s获取一次订单数量
         Calendar calendar = Calendar.getInstance();
-        final int REGISTBRAODCAST = 1;
-        Intent intent1 = new Intent(this, Receiver.class);
+        final int ALARM_REQUEST_CODE = 1;
+        Intent alarmIntent = new Intent(this, Receiver.class);
         // The alarm below sends this broadcast. Request code 1 with FLAG_UPDATE_CURRENT refreshes
         // the extras of any matching PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getApplication(), REGISTBRAODCAST, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getApplication(), ALARM_REQUEST_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // interval emits 0, 1, 2, ... every 10 s, so count N arrives about N*10 s after
         // subscribing.
         sDisposable = Observable
