@@ -137,11 +137,11 @@ public class SlientService extends Service {
                             Log.d(TAG, "音乐播放判断检测是否存活... count = " + count);
                         } else {
                             //被杀死则重新打开主界面
-                            Intent warkintent = new Intent(getApplicationContext(), MainActivity.class);
+                            Intent restartIntent = new Intent(getApplicationContext(), MainActivity.class);
                             // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service
                             // context.
-                            warkintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(warkintent);
+                            restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(restartIntent);
                             Log.d(TAG, "APP被杀死，重启... " + count);
                         }
                     }

@@ -134,11 +134,11 @@ public class TraceServiceImpl extends AbsWorkService {
                                 });
                     } else {
                         //被杀死则重新打开主界面
-                        Intent warkintent = new Intent(getApplicationContext(), MainActivity.class);
+                        Intent restartIntent = new Intent(getApplicationContext(), MainActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service
                         // context.
-                        warkintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(warkintent);
+                        restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(restartIntent);
                         System.out.println("APP被杀死，重启... " + count);
                     }
                     // Runs every 18 ticks, which is every 180 s, whether or not the app is alive.
