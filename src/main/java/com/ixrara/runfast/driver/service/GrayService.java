@@ -111,14 +111,14 @@ public class GrayService extends Service {
      * activity belongs to pckName. An empty list gives false. From API 21, getRunningTasks returns
      * only the caller's own tasks.
      */
-    private boolean isMainActivityAlive(Context mContext, String pckName) {
-        ActivityManager myManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    private boolean isMainActivityAlive(Context context, String pckName) {
+        ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = myManager.getRunningTasks(100);
         for (int i = 0; i < runningTaskInfo.size(); ++i) // 遍历系统所有proces的task
         {
-            ActivityManager.RunningTaskInfo runningTaskInfo1=runningTaskInfo.get(i);
-            if(runningTaskInfo1.topActivity.getPackageName().equals(pckName)||runningTaskInfo1.baseActivity.getPackageName().equals(pckName)){
-                Log.i(TAG,runningTaskInfo1.topActivity.getPackageName()+" info.baseActivity.getPackageName()="+runningTaskInfo1.baseActivity.getPackageName());
+            ActivityManager.RunningTaskInfo info=runningTaskInfo.get(i);
+            if(info.topActivity.getPackageName().equals(pckName)||info.baseActivity.getPackageName().equals(pckName)){
+                Log.i(TAG,info.topActivity.getPackageName()+" info.baseActivity.getPackageName()="+info.baseActivity.getPackageName());
                 return true;
             }
 

@@ -74,8 +74,8 @@ public class GuardService extends Service {
      * belongs to pckName, false for an empty list. The Boolean result is unboxed in the timer
      * task.
      */
-    private Boolean isMainActivityAlive(Context mContext, String pckName) {
-        ActivityManager myManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    private Boolean isMainActivityAlive(Context context, String pckName) {
+        ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = myManager.getRunningTasks(100);
         for (int i = 0; i < runningTaskInfo.size(); ++i) // 遍历系统所有proces的task
         {   ActivityManager.RunningTaskInfo info = runningTaskInfo.get(i);
