@@ -69,7 +69,7 @@ public class UpLoadFileService extends Service {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        ApiServer userService = retrofit.create(ApiServer.class );
+        ApiServer apiServer = retrofit.create(ApiServer.class );
 
         //构建body
         RequestBody requestFile = RequestBody. create(MediaType.parse("multipart/form-data" ), file);
@@ -79,7 +79,7 @@ public class UpLoadFileService extends Service {
                 .addFormDataPart("userName", "demo_user")
                 .addFormDataPart("file" ,  file.getName(), requestFile);
 
-        Call<BaseRes> call = userService.errorLogUpload(multipartBuilder. build());
+        Call<BaseRes> call = apiServer.errorLogUpload(multipartBuilder. build());
         System. out.println("uploadErrorToServelt  onResponse call");
         // enqueue runs the request off the main thread; on Android, Retrofit delivers the
         // callbacks on the main thread.
