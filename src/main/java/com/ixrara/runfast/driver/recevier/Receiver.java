@@ -29,7 +29,7 @@ import com.ixrara.runfast.driver.common.tool.SoundPlay;
 
 public class Receiver extends BroadcastReceiver {
    private static final String TAG = "JPush";
-   private static final int NOTIFICATION_SHOW_SHOW_AT_MOST = 5;// 最多显示5条
+   private static final int NOTIFICATION_SHOW_AT_MOST = 5;// 最多显示5条
    private NotificationChannel mChannel;
     /**
      * Set lazily on the first processCustomMessage call and reused by later calls on the same
