@@ -427,7 +427,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                                         ordersBean.orderItem = orderItemList.get(i);
                                         orderList.add(ordersBean);
                                     }
-                                    if (currentPage == 0) {
+                                    if (currentPage == FIRST_PAGE) {
                                         orderRecyclerview.scrollToPosition(0);
                                     } else {
                                         orderRecyclerview.scrollToPosition(orderList.size() - 1);
@@ -640,7 +640,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
     }
 
     @Subscribe
-    public void shopperDistributionOrder(ShopperDistributionOrderEvent sor) {
+    public void shopperDistributionOrder(ShopperDistributionOrderEvent shopperDistributionOrderEvent) {
         refreshData(false);
     }
 
@@ -676,7 +676,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
     private boolean isUpToRefresh;
     private boolean isCreated;
     private OrderRepo mOrderRepo = OrderRepo.get();
-    private DeliveryRepo mDelivery = DeliveryRepo.get();
+    private DeliveryRepo mDeliveryRepo = DeliveryRepo.get();
     private boolean isLastPage;
     private int currentPage;
     private ArrayList<OrdersBean> orderList = new ArrayList<>();
@@ -701,16 +701,16 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
      * Removes duplicate codes and keeps the first occurrence in its original order. For example,
      * [A, B, A, C] becomes [A, B, C]. The map argument is not read.
      */
-    public static List pastLeep1(List<String> list, Map<String, OrdersBean> orderitem) {
+    public static List removeDuplicates(List<String> list, Map<String, OrdersBean> orderitem) {
         System.out.println("list = [" + list.toString() + "]");
         List<String> listNew = new ArrayList<>();
         Set set = new HashSet();
         for (String str : list) {
             if (set.add(str)) {
                 listNew.add(str);
-                System.out.println("pastLeep1--------->:" + str);
+                System.out.println("removeDuplicates--------->:" + str);
             } else {
-                System.out.println("pastLeep1----remove->:" + str);
+                System.out.println("removeDuplicates----remove->:" + str);
             }
         }
         System.out.println("listNew = [" + listNew.toString() + "]");
@@ -738,7 +738,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
         } else {
             isPaotui = ((MainActivity) getActivity()).isPaotui();
             if (isPaotui) {
-                mDelivery.getDeliveryOrders(orderStatus.status_type, currentPage).subscribe(new ResponseSubscriber<DeliveryDataBean>(getContext()) {
+                mDeliveryRepo.getDeliveryOrders(orderStatus.status_type, currentPage).subscribe(new ResponseSubscriber<DeliveryDataBean>(getContext()) {
                     @Override
                     public void onSuccess(DeliveryDataBean deliveryDataBean) {
                         // Once the view is destroyed, its views are unbound.
@@ -785,7 +785,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                                 orderItemMap.put(ordersBean.deliveryOrderInfo.orderNo, ordersBean);
                                 sortList.add(ordersBean.deliveryOrderInfo.orderNo);
                             }
-                            List<String> distinctOrderItemSortList = pastLeep1(sortList, orderItemMap);
+                            List<String> distinctOrderItemSortList = removeDuplicates(sortList, orderItemMap);
                             System.out.println("DistaorderItemSortList  fragment " + "tag:" + distinctOrderItemSortList.size() + ",storeList:" + storeList.size());
                             if (isLoadMore) {
                                 for (int i = 0; i < distinctOrderItemSortList.size(); i++) {
@@ -841,7 +841,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
                                 orderItemMap.put(ordersBean.orderItem.ordercode, ordersBean);
                                 sortList.add(ordersBean.orderItem.ordercode);
                             }
-                            List<String> distinctOrderItemSortList = pastLeep1(sortList, orderItemMap);
+                            List<String> distinctOrderItemSortList = removeDuplicates(sortList, orderItemMap);
                             System.out.println("DistaorderItemSortList  fragment " + "tag:" + distinctOrderItemSortList.size() + ",storeList:" + storeList.size());
                             if (isLoadMore) {
                                 for (int i = 0; i < distinctOrderItemSortList.size(); i++) {
@@ -880,7 +880,7 @@ public class OrdersListFragment extends BaseFragment implements CountUpdataObser
     public void requestOrderCount(final boolean isGetOrderSuc) {
 
         isPaotui = ((MainActivity) getActivity()).isPaotui();
-        (isPaotui ? mDelivery.getDeliveryCount() : mOrderRepo.getOrderCount()).subscribe(new ResponseSubscriber<OrderCountBean>(getContext()) {
+        (isPaotui ? mDeliveryRepo.getDeliveryCount() : mOrderRepo.getOrderCount()).subscribe(new ResponseSubscriber<OrderCountBean>(getContext()) {
             @Override
             public void onSuccess(OrderCountBean orderCountBean) {
                 // Titles need getString, which requires the fragment to be attached. The rest of

@@ -82,11 +82,11 @@ public class TraceServiceImpl extends AbsWorkService {
         System.out.println("检查磁盘中是否有上次销毁时保存的数据");
 //        每10s获取一次订单数量
         Calendar calendar = Calendar.getInstance();
-        final int REGISTBRAODCAST = 1;
-        Intent intent1 = new Intent(this, Receiver.class);
+        final int ALARM_REQUEST_CODE = 1;
+        Intent alarmIntent = new Intent(this, Receiver.class);
         // The alarm below sends this broadcast. Request code 1 with FLAG_UPDATE_CURRENT refreshes
         // the extras of any matching PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getApplication(), REGISTBRAODCAST, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getApplication(), ALARM_REQUEST_CODE, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // interval emits 0, 1, 2, ... every 10 s, so count N arrives about N*10 s after
         // subscribing.
         sDisposable = Observable
@@ -124,7 +124,7 @@ public class TraceServiceImpl extends AbsWorkService {
                                             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                             // setAndAllowWhileIdle exists only from API 23 on, so
                                             // older devices skip this step.
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 //                                        休眠状态下仍然执行
                                                 System.out.println("每 10 秒判断检测一次是否执行alarmmanager... count = " + String.valueOf(count));
                                                 alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
@@ -134,11 +134,11 @@ public class TraceServiceImpl extends AbsWorkService {
                                 });
                     } else {
                         //被杀死则重新打开主界面
-                        Intent warkintent = new Intent(getApplicationContext(), MainActivity.class);
+                        Intent restartIntent = new Intent(getApplicationContext(), MainActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service
                         // context.
-                        warkintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(warkintent);
+                        restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(restartIntent);
                         System.out.println("APP被杀死，重启... " + count);
                     }
                     // Runs every 18 ticks, which is every 180 s, whether or not the app is alive.

@@ -67,16 +67,15 @@ public class GuardService extends Service {
         }, 0, 1000);
         // 启动时设置唤醒闹钟
         wakeBroadcast();
-        // The value 1 is Service.START_STICKY.
-        return 1;
+        return START_STICKY;
     }
     /**
      * Same check as in GrayService: true when a top or base activity of any of up to 100 tasks
      * belongs to pckName, false for an empty list. The Boolean result is unboxed in the timer
      * task.
      */
-    private Boolean isMainActivityAlive(Context mContext, String pckName) {
-        ActivityManager myManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    private Boolean isMainActivityAlive(Context context, String pckName) {
+        ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = myManager.getRunningTasks(100);
         for (int i = 0; i < runningTaskInfo.size(); ++i) // 遍历系统所有proces的task
         {   ActivityManager.RunningTaskInfo info = runningTaskInfo.get(i);
